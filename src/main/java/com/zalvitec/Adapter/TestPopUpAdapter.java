@@ -1,0 +1,90 @@
+package com.zalvitec.Adapter;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tech.engineersadda.R;
+import com.zalvitec.Bean.TestItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for TestItem rows. Each newly inflated row also opens a focusable PopupWindow centred on
+ * the screen.
+ */
+public class TestPopUpAdapter extends BaseAdapter {
+	private Context context;
+	private ArrayList<TestItem> testItems;
+	private PopupWindow pwindow;
+
+	public TestPopUpAdapter(ArrayList<TestItem> testItems, Context context) {
+		super();
+		this.testItems = testItems;
+		this.context = context;
+
+	}
+
+	static class ViewTestHolder {
+		TextView tTestcode;
+		TextView tTestExam;
+		TextView tTestDuration;
+		TextView tTestMarks;
+	}
+
+	@Override
+	public int getCount() {
+		return testItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return testItems.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (convertView == null) {
+
+			LayoutInflater li = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			view = li.inflate(R.layout.test_popup_layout, null);
+			// The width and height are in pixels, as the PopupWindow constructor takes them. true
+			// makes the popup focusable.
+			pwindow = new PopupWindow(view, 300, 370, true);
+			pwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			ViewTestHolder viewTestHolder = new ViewTestHolder();
+			viewTestHolder.tTestcode = (TextView) view
+					.findViewById(R.id.tTestCode);
+			viewTestHolder.tTestExam = (TextView) view
+					.findViewById(R.id.tTestExam);
+			viewTestHolder.tTestDuration = (TextView) view
+					.findViewById(R.id.tTestDuratio);
+			viewTestHolder.tTestMarks = (TextView) view
+					.findViewById(R.id.tTestMarks);
+			view.setTag(viewTestHolder);
+
+		}
+		// Views are looked up only on inflation; recycled rows reuse the holder stored in the tag.
+		ViewTestHolder temp = (ViewTestHolder) view.getTag();
+
+		temp.tTestcode.setText(testItems.get(position).getTestCode());
+		temp.tTestExam.setText(testItems.get(position).getTestName());
+		temp.tTestDuration.setText(testItems.get(position).getDuration());
+		temp.tTestMarks.setText(testItems.get(position).getMaxMarks());
+
+		return null;
+	}
+
+}
