@@ -117,7 +117,7 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
             LayoutInflater Inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
             convertView = Inflater.inflate(R.layout.test_list_item, null);
            SharedPreferences   mpreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            studentID = mpreferences.getString("studentId", null);
+            studentID = com.zalvitec.prefrence.SessionManager.getInstance(context).getStudentId();
 
             viewHolder = new ViewHolder();
 

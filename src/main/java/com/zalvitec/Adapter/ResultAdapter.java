@@ -74,7 +74,7 @@ public class ResultAdapter extends BaseAdapter {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Read only when a new row is inflated and shared by all rows. If the preference is
             // missing, string concatenation appends "null" to the URL.
-            studentID = sharedPreferences.getString("studentId", null);
+            studentID = com.zalvitec.prefrence.SessionManager.getInstance(context).getStudentId();
             holder = new ViewHolder();
             holder.tvTestName = (TextView) convertView.findViewById(R.id.tv_test_name1);
             holder.tvtestcode = (TextView) convertView.findViewById(R.id.tv_test_exam1);

@@ -84,7 +84,7 @@ public class SectionWiseListAdapter extends BaseAdapter  {
 			holder.incorrect_sub.setText(questionList.get(position).InCorrect);
 			// The colour is picked by position, so the same position always gets the same colour
 			// from the ChartUtils palette. Other types keep the layout's text colour.
-			holder.subname.setTextColor(ChartUtils.pickColor(position));
+			holder.subname.setTextColor(ChartUtils.COLORS[position % ChartUtils.COLORS.length]);
 		}else if (type == 1) {
 			holder.correct_sub.setText(questionList.get(position).High);
 			holder.incorrect_sub.setText(questionList.get(position).Average);

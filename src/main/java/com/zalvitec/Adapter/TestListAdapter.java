@@ -125,7 +125,7 @@ public class TestListAdapter extends BaseAdapter {
 			// because FetchImages needs it later.
 			SharedPreferences preferences = PreferenceManager
 					.getDefaultSharedPreferences(context);
-			studentID = preferences.getString("studentId", null);
+			studentID = com.zalvitec.prefrence.SessionManager.getInstance(context).getStudentId();
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.tvTestName = (TextView) view
 					.findViewById(R.id.tv_test_name1);

@@ -1,0 +1,6 @@
+package com.zalvitec.Activity;
+
+import android.support.v4.app.Fragment;
+
+public class Schedule extends Fragment {
+}

@@ -1,0 +1,15 @@
+package com.zalvitec.Bean;
+
+public class Db_Bean {
+
+	private String deviceid;
+
+	public String getDeviceid() {
+		return deviceid;
+	}
+
+	public void setDeviceid(String deviceid) {
+		this.deviceid = deviceid;
+	}
+
+}

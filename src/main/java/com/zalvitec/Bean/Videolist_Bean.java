@@ -1,0 +1,24 @@
+package com.zalvitec.Bean;
+
+public class Videolist_Bean {
+
+	private String icon;
+	private String title;
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+}
