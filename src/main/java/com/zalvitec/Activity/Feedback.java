@@ -1,7 +1,21 @@
 package com.zalvitec.Activity;
 
 import android.content.Context;
+import android.widget.Toast;
 
+import com.tech.restapi.IResponsePostListener;
+import com.tech.restapi.RestApiController;
+import com.zalvitec.util.partnerid;
+
+import org.json.JSONObject;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends a student's feedback to the server; the caller hears of it only when the server took it.
+ */
 public class Feedback {
 
     public interface OnSuccessSubmit {
@@ -14,8 +28,32 @@ public class Feedback {
         this.context = context;
     }
 
+    /** Posts the feedback; a reply with Status "1" calls back with the server's message, anything else toasts it. */
     public void sendFeedbacktoserver(Context context, String studentId, String type, String description, String subject,
                                      int a, int b, int c, int d, int e, int f, int g, int h, int i, int j,
-                                     OnSuccessSubmit onSuccessSubmit) {
+                                     final OnSuccessSubmit onSuccessSubmit) {
+        Map<String, Object> postMap = new HashMap<>();
+        postMap.put("PartnerId", partnerid.PartnerID);
+        postMap.put("StudentId", studentId);
+        postMap.put("Type", type);
+        postMap.put("Description", description);
+        postMap.put("Subject", subject);
+        postMap.put("Ratings", Arrays.asList(a, b, c, d, e, f, g, h, i, j));
+
+        RestApiController.getInstance(context).postJson(context,
+                "http://api.example/api/InsertFeedback?PartnerId=" + partnerid.PartnerID, postMap, new IResponsePostListener() {
+                    @Override
+                    public void onSuccessResponse(JSONObject response) {
+                        String message = response.optString("Message");
+                        Toast.makeText(Feedback.this.context, message, Toast.LENGTH_SHORT).show();
+                        if ("1".equals(response.optString("Status")))
+                            onSuccessSubmit.OnSuccessSubmit(message);
+                    }
+
+                    @Override
+                    public void onErrorResponse(String errorMsg) {
+                        Toast.makeText(Feedback.this.context, "Feedback not sent. Please try again", Toast.LENGTH_SHORT).show();
+                    }
+                });
     }
 }
