@@ -58,7 +58,7 @@ public final class StandIn {
     }
 
     /** The areas; each lives in its own file beside this one. */
-    private static final Api[] APIS = {new FeedbackApi()};
+    private static final Api[] APIS = {new FeedbackApi(), new ScheduleApi()};
 
     public static final class Request {
         public final String method;
