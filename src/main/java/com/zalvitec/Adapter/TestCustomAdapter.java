@@ -59,18 +59,16 @@ public class TestCustomAdapter extends BaseAdapter {
 			holder.tvDuration = (TextView) convertView.findViewById(R.id.tvDuration);
 			holder.tvMaxMarks = (TextView) convertView.findViewById(R.id.tvMaxMarks);
 			convertView.setTag(holder);
-			// The background is chosen only when a row is first inflated. A reused view keeps that
-			// colour at whatever position it is shown next, so the colours follow inflation order
-			// rather than list position.
-			if(position%2 == 0 ){
-				convertView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F0F0F0")));// Lighter Gray
-			}
-			else{
-				convertView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00CC00"))); // Light green
-			}
 			
 		} else {
 			holder = (ViewHolder) convertView.getTag();
+		}
+		// The background follows the list position, also on a reused view.
+		if(position%2 == 0 ){
+			convertView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F0F0F0")));// Lighter Gray
+		}
+		else{
+			convertView.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00CC00"))); // Light green
 		}
 
 		holder.tvTestCode.setText(testItems.get(position).getTestCode());

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for TestItem rows. Each newly inflated row also opens a focusable PopupWindow centred on
- * the screen.
+ * the screen, showing the same test.
  */
 public class TestPopUpAdapter extends BaseAdapter {
 	private Context context;
@@ -55,15 +55,18 @@ public class TestPopUpAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		if (convertView == null) {
+		if (view == null || view.getTag() == null) {
 
 			LayoutInflater li = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			if (view == null) {
 			view = li.inflate(R.layout.test_popup_layout, null);
 			// The width and height are in pixels, as the PopupWindow constructor takes them. true
-			// makes the popup focusable.
-			pwindow = new PopupWindow(view, 300, 370, true);
-			pwindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+			// makes the popup focusable. A view has one parent: the popup shows its own copy of
+			// the row, filled by this method, and is placed by the list's window.
+			pwindow = new PopupWindow(getView(position, li.inflate(R.layout.test_popup_layout, null), parent), 300, 370, true);
+			pwindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+			}
 			ViewTestHolder viewTestHolder = new ViewTestHolder();
 			viewTestHolder.tTestcode = (TextView) view
 					.findViewById(R.id.tTestCode);
@@ -84,7 +87,7 @@ public class TestPopUpAdapter extends BaseAdapter {
 		temp.tTestDuration.setText(testItems.get(position).getDuration());
 		temp.tTestMarks.setText(testItems.get(position).getMaxMarks());
 
-		return null;
+		return view;
 	}
 
 }
