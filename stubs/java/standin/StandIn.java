@@ -320,7 +320,9 @@ public final class StandIn {
             String host = connect.split(" ")[1].split(":")[0];
             s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
             s.getOutputStream().flush();
-            try (SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(s, in, true)) {
+            // The client sends nothing before that reply, so "in" holds no TLS bytes yet; Conscrypt (the
+            // first provider under Robolectric) has no createSocket(Socket, InputStream, boolean).
+            try (SSLSocket tls = (SSLSocket) ssl.getSocketFactory().createSocket(s, host, s.getPort(), true)) {
                 tls.setUseClientMode(false);
                 InputStream tin = new BufferedInputStream(tls.getInputStream());
                 List<String> head = readHead(tin);
