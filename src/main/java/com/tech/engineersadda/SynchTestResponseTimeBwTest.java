@@ -2,14 +2,51 @@ package com.tech.engineersadda;
 
 import android.content.Context;
 
+import com.tech.internetconnection.Connection;
+import com.tech.restapi.IResponseListener;
+import com.tech.restapi.RestApiController;
+import com.zalvitec.util.partnerid;
+
+import org.json.JSONArray;
+
 public class SynchTestResponseTimeBwTest {
 
     public interface Getresponsefromserver {
         void sucessresponse();
     }
 
+    /**
+     * Tells the server that the student starts the test (InsertTestStartTime), then calls
+     * sucessresponse() once. A downloaded test also starts offline or when the server fails.
+     */
     public void synchTestResponseTimeBwTest(Context context, String studentId, String testId, Getresponsefromserver getresponsefromserver, long durationInMsec) {
-        getresponsefromserver.sucessresponse();
+        if (!Connection.getInstance(context).isOnline()) {
+            getresponsefromserver.sucessresponse();
+            return;
+        }
+        String url = "http://api.testportal.example/api/InsertTestStartTime?PartnerId=" + partnerid.PartnerID
+                + "&StudentId=" + studentId + "&TestId=" + testId.trim() + "&DurationInMs=" + durationInMsec;
+        RestApiController.getInstance(context).get(context, url, new IResponseListener() {
+            private boolean answered = false;
+
+            @Override
+            public void onSuccessResponse(JSONArray data) {
+                started();
+            }
+
+            @Override
+            public void onErrorResponse(String error) {
+                started();
+            }
+
+            // RestApiController may report one failure twice; the exam opens once.
+            private void started() {
+                if (!answered) {
+                    answered = true;
+                    getresponsefromserver.sucessresponse();
+                }
+            }
+        }, false);
     }
 
     public void synchMiddleDataToserver(Context context) {
