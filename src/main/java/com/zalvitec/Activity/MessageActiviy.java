@@ -64,7 +64,7 @@ public class MessageActiviy extends AppCompatActivity {
         String title = getIntent().getStringExtra("name");
         actionBar.setTitle(title);
         pdffilepath = getIntent().getStringExtra("filePath");
-        pdffileName = getIntent().getStringExtra("filePath");
+        pdffileName = getIntent().getStringExtra("fileName");
 
         messageText = (WebView) findViewById(R.id.text_Message);
 

@@ -48,10 +48,10 @@ public class NavigationActivity extends AppCompatActivity {
             Bundle args = new Bundle();
             args.putString("positionid", NOTIFICATION_TYPE);
             fragment.setArguments(args);
+            // Made visible before it is shown, as a pager's first page is: its view loads the list once.
+            fragment.setUserVisibleHint(true);
             show(fragment);
             setTitle("Notifications");
-            // The list loads when it becomes visible, as a page of a pager would.
-            fragment.setUserVisibleHint(true);
         } else if (id == R.id.nav_class) {
             show(new MyClass());
             setTitle("My Class");

@@ -146,6 +146,9 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
     }
 
     private void getNotificationLocalData(boolean isData) {
+        currentPage = 1;
+        previousTotal = 0;
+        loading = true;
         Database db = new Database(getActivity());
         db.open();
         if (isData)
@@ -174,6 +177,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         RestApiController restApiController = RestApiController.getInstance(getActivity());
         if (swipeToRefresh.isRefreshing())
             swipeToRefresh.setRefreshing(false);
+        final int page = currentPage;
         String access_token = "?Notificationid=" + position + "&PartnerId=" + "YOUR_PARTNER_ID" + "&StudentId=" +
                 SessionManager.getInstance(getActivity()).getStudentId() + "&pageNumber=" + currentPage + "&Pagesize=" + 15;
 
@@ -183,7 +187,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                 progressBar.setVisibility(View.GONE);
                 progress_bar_bottom.setVisibility(View.GONE);
                 Database db = new Database(getActivity());
-                if (currentPage == 1) {
+                if (page == 1) {
                     arrayList = new ArrayList<>();
                     if (result.length() >= 0) {
                         db.open();
@@ -194,7 +198,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                 try {
                     for (int m = 0; m < result.length(); m++) {
                         if (result.getJSONObject(m).optString("Message").equalsIgnoreCase("No data found")) {
-                            if (currentPage == 1)
+                            if (page == 1)
                                 setAdapter(new ArrayList<>());
                             return;
                         }
@@ -205,7 +209,7 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
                 Type listType = new TypeToken<List<Notification_db_bean>>() {
                 }.getType();
                 ArrayList<Notification_db_bean> notificationItemList = new Gson().fromJson(result.toString(), listType);
-                if (!isSavingInDB && currentPage == 1) {
+                if (!isSavingInDB && page == 1) {
                     saveNotificationDb saveDB = new saveNotificationDb(notificationItemList);
                     saveDB.execute();
                 }
