@@ -383,6 +383,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		// Static, so it must be reset before the new section list loads; the guards in onSelected
 		// and onPageSelected depend on it.
 		isCountDownStarted = false;
+		TestList.isTestSubmitted = false;
 		// In section-wise tests the user may not jump between sections; only the timer moves the
 		// pager forward.
 		if(SessionManager.getInstance(this).getissectionwisetest(testId)){
@@ -407,6 +408,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 
 
 		downLoader = new ImageDownLoader(this, this, true,""+testId);
+		popupMenuDialog = new CustomPopupMenuDialog(this, this);
 		image_filter.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -418,7 +420,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		});
 
 		// Runs getSection off the main thread; setData then runs on the main thread once it
-		// returns.
+		// returns, or for sections asked of the server once their image URL lookups answered.
 		new getSectionFromServer().execute();
 
 		// Restores time left from a previous stop; -1 means none was saved and startCountDown
@@ -806,7 +808,8 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		@Override
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
-			setData();
+			if(!isFetchImages)
+				setData();
 		}
 	}
 
@@ -827,7 +830,8 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		// Marks the sections as fresh from the server so setSectionValues also asks for their
 		// image URLs.
 		isFetchImages = true;
-		RestApiController.getInstance(this).get(this,"http://api.testportal.example/api/GetTestSection"
+		// No dialog: this runs on getSectionFromServer's background thread.
+		RestApiController.getInstance(this).get("http://api.testportal.example/api/GetTestSection"
 						+"?PartnerId="+"YOUR_PARTNER_ID"
 						+"&TestID="+testId.trim()+"&StudentId="+studentId,
 				new IResponseListener() {
@@ -855,13 +859,15 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 					public void onSuccessResponse(JSONArray response) {
 						try {
 							// Counts answered section lookups; each success adds its URLs to the
-							// shared imageList.
+							// shared imageList, and the last one runs setData.
 							arrayListSize++;
 							for (int i=0;i<response.length();i++){
 								JSONObject jsonObject = response.getJSONObject(i);
 								if(jsonObject.getString("ImgUrl") != null)
 									imageList.add(jsonObject.getString("ImgUrl"));
 							}
+							if(arrayListSize == arrayList.size())
+								setData();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
