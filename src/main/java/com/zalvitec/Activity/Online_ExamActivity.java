@@ -1034,9 +1034,10 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 					english.setSelected(true);
-					// The language changes only once the section is loaded, the timer runs and the
+					// Only a button being checked acts (the group also unchecks the other one). The
+					// language changes only once the section is loaded, the timer runs and the
 					// test supports Hindi; otherwise the dialog just closes.
-					if(testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
+					if(b && testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
 						SuperAwesomeCardFragment.isTextinHindi = false;
 						testResultObjects[pager.getCurrentItem()].setQA(testResultObjects[pager.getCurrentItem()].questionIndex, 0);
 					}
@@ -1047,7 +1048,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 					hindi.setSelected(true);
-					if(testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
+					if(b && testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
 						SuperAwesomeCardFragment.isTextinHindi = true;
 						testResultObjects[pager.getCurrentItem()].setQA(testResultObjects[pager.getCurrentItem()].questionIndex, 0);
 					}
