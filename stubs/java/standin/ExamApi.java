@@ -81,7 +81,7 @@ public final class ExamApi implements StandIn.Api {
     }
 
     /** The answer rows kept for the body's student and test. */
-    static List<JsonObject> answers(StandIn server, JsonObject body) {
+    private static List<JsonObject> answers(StandIn server, JsonObject body) {
         List<JsonObject> rows = server.where("exam_answers", "TestId", body.get("TestId").getAsString());
         rows.removeIf(row -> !row.get("StudentId").getAsString().equals(body.get("StudentId").getAsString()));
         return rows;

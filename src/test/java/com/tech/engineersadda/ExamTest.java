@@ -202,6 +202,7 @@ public class ExamTest extends AppTest {
         TestInstruction_Activity instructions = Robolectric.buildActivity(TestInstruction_Activity.class, intent).setup().get();
         waitFor(() -> ((TextView) instructions.findViewById(R.id.txtDuration)).getText().length() > 0);
         instructions.findViewById(R.id.btn_start).performClick();
+        waitFor(() -> shadowOf(instructions).peekNextStartedActivity() != null);
         Intent started = shadowOf(instructions).getNextStartedActivity();
         ActivityController<Online_ExamActivity> controller = Robolectric.buildActivity(Online_ExamActivity.class, started).setup();
         Online_ExamActivity exam = controller.get();
