@@ -4,10 +4,14 @@ import android.content.Context;
 
 import com.tech.internetconnection.Connection;
 import com.tech.restapi.IResponseListener;
+import com.tech.restapi.IResponsePostListener;
 import com.tech.restapi.RestApiController;
+import com.zalvitec.Activity.Online_ExamActivity;
+import com.zalvitec.Activity.SuperAwesomeCardFragment;
 import com.zalvitec.util.partnerid;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class SynchTestResponseTimeBwTest {
 
@@ -49,6 +53,22 @@ public class SynchTestResponseTimeBwTest {
         }, false);
     }
 
+    /**
+     * Sends the answers the exam screen (the context) has saved so far, with their times
+     * (InsertTestMiddleResponse); a failure leaves them saved on the device for the next time.
+     */
     public void synchMiddleDataToserver(Context context) {
+        Online_ExamActivity activity = (Online_ExamActivity) context;
+        RestApiController.getInstance(context).postJson("http://api.testportal.example/api/InsertTestMiddleResponse"
+                        + "?PartnerId=" + partnerid.PartnerID + "&StudentId=" + activity.studentId + "&TestId=" + activity.testId,
+                SuperAwesomeCardFragment.savedAnswers(activity), new IResponsePostListener() {
+                    @Override
+                    public void onSuccessResponse(JSONObject response) {
+                    }
+
+                    @Override
+                    public void onErrorResponse(String message) {
+                    }
+                });
     }
 }
