@@ -58,7 +58,7 @@ public final class StandIn {
     }
 
     /** The areas; each lives in its own file beside this one. */
-    private static final Api[] APIS = {};
+    private static final Api[] APIS = {new QodApi()};
 
     public static final class Request {
         public final String method;

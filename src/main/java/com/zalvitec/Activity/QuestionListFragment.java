@@ -190,8 +190,8 @@ public class QuestionListFragment extends Fragment {
 		// This only runs for the current day's tab. currentDate and the tab's date must use the
 		// same "dd-MMM-yyyy" text for equalsIgnoreCase to match.
 		if (this.currentDate.equalsIgnoreCase(date)) {
-			// Submit is hidden for an attempted question, or for an unanswered subjective question
-			// ("") once the end time has passed. Otherwise it is shown.
+			// Submit is hidden for an attempted question, or for an unanswered one once the end
+			// time has passed. Otherwise it is shown.
 			if (!selectedid.equalsIgnoreCase("-1") && (!selectedid.equalsIgnoreCase("") || curretTime >= endTime2)) {
 				isSubmitVisible = false;
 				if (AnswerDisplayTime.equalsIgnoreCase("1") && ExplDisplayTime.equalsIgnoreCase("1") && !selectedid.equals("-1")) {
@@ -230,7 +230,7 @@ public class QuestionListFragment extends Fragment {
 					}
 				}
 			} else {
-				isSubmitVisible = true;
+				isSubmitVisible = !(curretTime > endTime2);
 			}
 		}
 
@@ -307,6 +307,7 @@ public class QuestionListFragment extends Fragment {
 							.show();
 					return;
 				}
+				selectedid = radioPosition;
 
 			} else {
 				getSelectedAnswers();

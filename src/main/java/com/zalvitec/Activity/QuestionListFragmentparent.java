@@ -377,6 +377,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jObject = response.getJSONObject(i);
                         correctAnsId = null;
+                        opt1 = opt2 = opt3 = opt4 = AnswerId = "";
                         String QuestionId = jObject.getString("QuestionId");
                         String BodyText = jObject.getString("BodyText");
                         String GroupText = jObject.getString("GroupText");
