@@ -58,7 +58,8 @@ public final class StandIn {
     }
 
     /** The areas; each lives in its own file beside this one. */
-    private static final Api[] APIS = {new FeedbackApi(), new ScheduleApi(), new TestCenterApi(), new NotifApi(), new ExamApi()};
+    private static final Api[] APIS = {new FeedbackApi(), new ScheduleApi(), new TestCenterApi(), new NotifApi(),
+            new ExamApi(), new QodApi()};
 
     public static final class Request {
         public final String method;
