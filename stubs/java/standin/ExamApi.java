@@ -3,8 +3,8 @@
  * Both endpoints take POST JSON {StudentId, TestId, Answers: [{SectionId, QuestionId, OptionIds,
  * Status, IsMarked, TimeInSeconds}]} and keep one row per student, test and question in
  * exam_answers (a later post replaces the earlier answer).
- * - InsertTestMiddleResponse: the answers so far; replies {Status "1", Saved: the student's
- *   answer rows of that test}.
+ * - InsertTestMiddleResponse: the answers so far; replies {Status "1", Saved: how many answer
+ *   rows of that test the student now has}.
  * - InsertTestResponse: the submission; records exam_results {StudentId, TestId, Attempted, Correct,
  *   TimeInSeconds}, scored against tc_questions' Answer; replies that row with Status "1", or
  *   Status "2" and the first result when the test was submitted before.

@@ -10,11 +10,8 @@ import com.zalvitec.util.CommonUtils;
 import com.zalvitec.util.partnerid;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -77,7 +74,7 @@ public class FetchImages {
             }
             FileCache fileCache = new FileCache(context);
             for (String url : images) {
-                save(url, fileCache.getTestImageFile(testId, url));
+                Utils.download(url, fileCache.getTestImageFile(testId, url));
                 progress(++done, total);
             }
             CommonUtils.setTestFileData(context, "Section" + testId, sections);
@@ -125,18 +122,5 @@ public class FetchImages {
         } finally {
             connection.disconnect();
         }
-    }
-
-    /** Written beside the target first, so a broken image never replaces a good copy. */
-    private static void save(String url, File file) throws IOException {
-        File part = new File(file.getPath() + ".part");
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = open(connection, url); OutputStream out = new FileOutputStream(part)) {
-            Utils.CopyStream(in, out);
-        } finally {
-            connection.disconnect();
-        }
-        if (!part.renameTo(file))
-            throw new IOException("cannot save " + file);
     }
 }

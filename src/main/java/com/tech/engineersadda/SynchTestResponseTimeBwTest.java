@@ -8,6 +8,7 @@ import com.tech.restapi.IResponsePostListener;
 import com.tech.restapi.RestApiController;
 import com.zalvitec.Activity.Online_ExamActivity;
 import com.zalvitec.Activity.SuperAwesomeCardFragment;
+import com.zalvitec.Activity.TestList;
 import com.zalvitec.util.partnerid;
 
 import org.json.JSONArray;
@@ -24,6 +25,8 @@ public class SynchTestResponseTimeBwTest {
      * sucessresponse() once. A downloaded test also starts offline or when the server fails.
      */
     public void synchTestResponseTimeBwTest(Context context, String studentId, String testId, Getresponsefromserver getresponsefromserver, long durationInMsec) {
+        // A new exam starts unsubmitted, so leaving it saves its answers.
+        TestList.isTestSubmitted = false;
         if (!Connection.getInstance(context).isOnline()) {
             getresponsefromserver.sucessresponse();
             return;

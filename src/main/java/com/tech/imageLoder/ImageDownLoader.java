@@ -5,11 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,8 +20,6 @@ public class ImageDownLoader {
     private final FileCache fileCache;
     // true: download again even when the image is already saved
     private final boolean replace;
-    // the test these images belong to; downloadImage names it again for each file
-    private final String testId;
     private final ExecutorService executorService = Executors.newSingleThreadExecutor();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private volatile boolean stopped = false;
@@ -34,7 +27,6 @@ public class ImageDownLoader {
     public ImageDownLoader(Context context, ImageLoadedComplete listener, boolean replace, String testId) {
         this.listener = listener;
         this.replace = replace;
-        this.testId = testId;
         fileCache = new FileCache(context);
     }
 
@@ -67,32 +59,10 @@ public class ImageDownLoader {
         File file = fileCache.getTestImageFile(testId, url);
         if (!replace && file.exists() && file.length() > 0)
             return;
-        // written beside the target first, so a broken download never replaces a good copy
-        File part = new File(file.getPath() + ".part");
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            connection.setInstanceFollowRedirects(true);
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                    throw new java.io.IOException("HTTP " + connection.getResponseCode() + " for " + url + " (test " + this.testId + ")");
-                InputStream is = connection.getInputStream();
-                OutputStream os = new FileOutputStream(part);
-                try {
-                    Utils.CopyStream(is, os);
-                } finally {
-                    os.close();
-                    is.close();
-                }
-            } finally {
-                connection.disconnect();
-            }
-            if (!part.renameTo(file))
-                throw new java.io.IOException("cannot save " + file);
+            Utils.download(url, file);
         } catch (Exception e) {
             e.printStackTrace();
-            part.delete();
         }
     }
 }

@@ -9,11 +9,6 @@ import android.util.LruCache;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -28,10 +23,16 @@ import java.util.concurrent.Executors;
  */
 public class ImageLoader {
 
-    private final LruCache<String, Bitmap> memoryCache;
+    // one memory cache and one pool of download threads for every loader of the app
+    private static final LruCache<String, Bitmap> memoryCache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap bitmap) {
+            return bitmap.getByteCount();
+        }
+    };
+    private static final ExecutorService executorService = Executors.newFixedThreadPool(3);
     private final FileCache fileCache;
     private final Map<ImageView, String> imageViews = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
-    private final ExecutorService executorService = Executors.newFixedThreadPool(3);
     private final Handler handler = new Handler(Looper.getMainLooper());
     // true: fetch each image from the network again instead of using the copy on disk
     private final boolean refresh;
@@ -39,13 +40,6 @@ public class ImageLoader {
     public ImageLoader(Context context, boolean refresh) {
         this.refresh = refresh;
         fileCache = new FileCache(context);
-        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
-        memoryCache = new LruCache<String, Bitmap>(cacheSize) {
-            @Override
-            protected int sizeOf(String key, Bitmap bitmap) {
-                return bitmap.getByteCount();
-            }
-        };
     }
 
     public void DisplayImage(String url, ImageView imageView) {
@@ -99,19 +93,7 @@ public class ImageLoader {
                 return bitmap;
         }
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(30000);
-            connection.setReadTimeout(30000);
-            connection.setInstanceFollowRedirects(true);
-            InputStream is = connection.getInputStream();
-            OutputStream os = new FileOutputStream(f);
-            try {
-                Utils.CopyStream(is, os);
-            } finally {
-                os.close();
-                is.close();
-                connection.disconnect();
-            }
+            Utils.download(url, f);
             return decodeFile(f);
         } catch (Throwable ex) {
             ex.printStackTrace();

@@ -28,7 +28,7 @@ public class Feedback {
         this.context = context;
     }
 
-    /** Posts the feedback; a reply with Status "1" calls back with the server's message, anything else toasts it. */
+    /** Posts the feedback and toasts the server's message; a reply with Status "1" also calls back with it. */
     public void sendFeedbacktoserver(Context context, String studentId, String type, String description, String subject,
                                      int a, int b, int c, int d, int e, int f, int g, int h, int i, int j,
                                      final OnSuccessSubmit onSuccessSubmit) {

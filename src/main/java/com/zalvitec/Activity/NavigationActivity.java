@@ -23,6 +23,10 @@ public class NavigationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SessionManager.getInstance(this).checkLogin();
+        if (!SessionManager.getInstance(this).isLoggedIn()) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_navigation);
         if (savedInstanceState == null)
             show(new QuestionListFragmentparent());

@@ -146,9 +146,6 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
     }
 
     private void getNotificationLocalData(boolean isData) {
-        currentPage = 1;
-        previousTotal = 0;
-        loading = true;
         Database db = new Database(getActivity());
         db.open();
         if (isData)

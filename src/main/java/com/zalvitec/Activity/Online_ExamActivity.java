@@ -383,7 +383,6 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		// Static, so it must be reset before the new section list loads; the guards in onSelected
 		// and onPageSelected depend on it.
 		isCountDownStarted = false;
-		TestList.isTestSubmitted = false;
 		// In section-wise tests the user may not jump between sections; only the timer moves the
 		// pager forward.
 		if(SessionManager.getInstance(this).getissectionwisetest(testId)){
@@ -816,8 +815,8 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 	ArrayList<String> imageList = new ArrayList<String>();
 	private boolean isFetchImages = false;
 	private void setData() {
-		// Images are only queued when some section lookup has added URLs by the time this runs;
-		// the pager is built either way.
+		// Images are queued when the section lookups have added URLs; the pager is built either
+		// way.
 		if (imageList.size() > 0) {
 			new downloadImages().execute();
 		}
@@ -842,9 +841,18 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						// No section to look up images for: the pager shows there is no data.
+						if(arrayList.size() == 0)
+							setData();
 					}
+					private boolean failed = false;
 					@Override
 					public void onErrorResponse(String message) {
+						// An error can be reported twice; the pager is built once.
+						if(!failed){
+							failed = true;
+							setData();
+						}
 					}
 				});
 	}
@@ -874,9 +882,16 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 
 					}
 
+					private boolean failed = false;
 					@Override
 					public void onErrorResponse(String message) {
-
+						// A failed lookup counts as answered (once, though an error can be reported
+						// twice), so the pager is still built.
+						if(!failed){
+							failed = true;
+							if(++arrayListSize == arrayList.size())
+								setData();
+						}
 					}
 				});
 	}
@@ -1034,10 +1049,9 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 					english.setSelected(true);
-					// Only a button being checked acts (the group also unchecks the other one). The
-					// language changes only once the section is loaded, the timer runs and the
+					// The language changes only once the section is loaded, the timer runs and the
 					// test supports Hindi; otherwise the dialog just closes.
-					if(b && testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
+					if(testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
 						SuperAwesomeCardFragment.isTextinHindi = false;
 						testResultObjects[pager.getCurrentItem()].setQA(testResultObjects[pager.getCurrentItem()].questionIndex, 0);
 					}
@@ -1048,7 +1062,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 					hindi.setSelected(true);
-					if(b && testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
+					if(testResultObjects != null && testResultObjects.length > 0 && testResultObjects[pager.getCurrentItem()] != null && language != null && SuperAwesomeCardFragment.isTextinHindiSupported && isCountDownStarted && testResultObjects[pager.getCurrentItem()].isLoaded){
 						SuperAwesomeCardFragment.isTextinHindi = true;
 						testResultObjects[pager.getCurrentItem()].setQA(testResultObjects[pager.getCurrentItem()].questionIndex, 0);
 					}

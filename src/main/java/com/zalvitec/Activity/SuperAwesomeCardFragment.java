@@ -281,18 +281,13 @@ public class SuperAwesomeCardFragment extends Fragment {
 
     /**
      * Lists the section's questions of the filter type (the header is selectedTypeHeader); a tap
-     * makes that type the filter in force and opens the question. With isSelected the type is the
-     * filter in force at once, before any tap.
+     * makes that type the filter in force and opens the question.
      */
     public void popupQuesList(final int type, boolean isSelected) {
         final ArrayList<QuestionAnswerBean> filterList = new ArrayList<>();
         for (int i = 0; i < questionAnswerList.size(); i++) {
             if (isOfType(i, type))
                 filterList.add(questionAnswerList.get(i));
-        }
-        if (isSelected) {
-            Online_ExamActivity.currentViewType = type;
-            activity.setViewSelected();
         }
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

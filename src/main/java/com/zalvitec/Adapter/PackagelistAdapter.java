@@ -62,7 +62,7 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
     ProgressDialog Dialog;
 
     /**
-     * Read from the default preferences only when a child row is first inflated. It is passed to
+     * Read from the session only when a child row is first inflated. It is passed to
      * every later FetchImages download.
      */
     String studentID;
@@ -116,7 +116,6 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             LayoutInflater Inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
             convertView = Inflater.inflate(R.layout.test_list_item, null);
-           SharedPreferences   mpreferences = PreferenceManager.getDefaultSharedPreferences(context);
             studentID = com.zalvitec.prefrence.SessionManager.getInstance(context).getStudentId();
 
             viewHolder = new ViewHolder();

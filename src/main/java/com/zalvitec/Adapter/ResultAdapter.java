@@ -2,8 +2,6 @@ package com.zalvitec.Adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,9 +69,8 @@ public class ResultAdapter extends BaseAdapter {
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.test_list_item, null);
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-            // Read only when a new row is inflated and shared by all rows. If the preference is
-            // missing, string concatenation appends "null" to the URL.
+            // Read only when a new row is inflated and shared by all rows. If no student id is
+            // stored, string concatenation appends "null" to the URL.
             studentID = com.zalvitec.prefrence.SessionManager.getInstance(context).getStudentId();
             holder = new ViewHolder();
             holder.tvTestName = (TextView) convertView.findViewById(R.id.tv_test_name1);

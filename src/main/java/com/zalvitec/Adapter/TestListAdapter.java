@@ -123,8 +123,6 @@ public class TestListAdapter extends BaseAdapter {
 			view = li.inflate(R.layout.test_list_item, null);
 			// studentID is read only when a new row view is inflated. It is kept in a field
 			// because FetchImages needs it later.
-			SharedPreferences preferences = PreferenceManager
-					.getDefaultSharedPreferences(context);
 			studentID = com.zalvitec.prefrence.SessionManager.getInstance(context).getStudentId();
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.tvTestName = (TextView) view

@@ -60,12 +60,12 @@ public class TestPopUpAdapter extends BaseAdapter {
 			LayoutInflater li = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (view == null) {
-			view = li.inflate(R.layout.test_popup_layout, null);
-			// The width and height are in pixels, as the PopupWindow constructor takes them. true
-			// makes the popup focusable. A view has one parent: the popup shows its own copy of
-			// the row, filled by this method, and is placed by the list's window.
-			pwindow = new PopupWindow(getView(position, li.inflate(R.layout.test_popup_layout, null), parent), 300, 370, true);
-			pwindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
+				view = li.inflate(R.layout.test_popup_layout, null);
+				// The width and height are in pixels, as the PopupWindow constructor takes them. true
+				// makes the popup focusable. A view has one parent: the popup shows its own copy of
+				// the row, filled by this method, and is placed by the list's window.
+				pwindow = new PopupWindow(getView(position, li.inflate(R.layout.test_popup_layout, null), parent), 300, 370, true);
+				pwindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 			}
 			ViewTestHolder viewTestHolder = new ViewTestHolder();
 			viewTestHolder.tTestcode = (TextView) view

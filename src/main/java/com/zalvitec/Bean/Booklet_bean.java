@@ -13,10 +13,6 @@ public class Booklet_bean {
 	private String chapterversion;
 	private String descrip;
 
-	public String getBookletid() {
-		return bookletid;
-	}
-
 	public void setBookletid(String bookletid) {
 		this.bookletid = bookletid;
 	}
@@ -75,10 +71,6 @@ public class Booklet_bean {
 
 	public void setTotalchapters(String totalchapters) {
 		this.totalchapters = totalchapters;
-	}
-
-	public String getChapterversion() {
-		return chapterversion;
 	}
 
 	public void setChapterversion(String chapterversion) {

@@ -20,16 +20,8 @@ public class ChapterList {
 	public String isActive;
 	public String contentversion;
 
-	public int getChapterid() {
-		return chapterid;
-	}
-
 	public void setChapterid(int chapterid) {
 		this.chapterid = chapterid;
-	}
-
-	public String getChaptername() {
-		return chaptername;
 	}
 
 	public void setChaptername(String chaptername) {

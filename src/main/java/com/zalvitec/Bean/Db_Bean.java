@@ -4,10 +4,6 @@ public class Db_Bean {
 
 	private String deviceid;
 
-	public String getDeviceid() {
-		return deviceid;
-	}
-
 	public void setDeviceid(String deviceid) {
 		this.deviceid = deviceid;
 	}

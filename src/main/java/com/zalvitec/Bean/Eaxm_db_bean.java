@@ -18,10 +18,6 @@ public class Eaxm_db_bean {
 	public String createddatetime;
 	public int version;
 
-	public String getStudentID() {
-		return studentID;
-	}
-
 	public void setStudentID(String studentID) {
 		this.studentID = studentID;
 	}
@@ -58,24 +54,12 @@ public class Eaxm_db_bean {
 		this.maximumMarks = maximumMarks;
 	}
 
-	public String getTotalQuestion() {
-		return totalQuestion;
-	}
-
 	public void setTotalQuestion(String totalQuestion) {
 		this.totalQuestion = totalQuestion;
 	}
 
-	public String getPartnerId() {
-		return partnerId;
-	}
-
 	public void setPartnerId(String partnerId) {
 		this.partnerId = partnerId;
-	}
-
-	public String getMappedUrl() {
-		return mappedUrl;
 	}
 
 	public void setMappedUrl(String mappedUrl) {

@@ -37,32 +37,16 @@ public class QuestionList_db_bean {
 		this.bodyText = bodyText;
 	}
 
-	public String getOption1() {
-		return option1;
-	}
-
 	public void setOption1(String option1) {
 		this.option1 = option1;
-	}
-
-	public String getOption2() {
-		return option2;
 	}
 
 	public void setOption2(String option2) {
 		this.option2 = option2;
 	}
 
-	public String getOption3() {
-		return option3;
-	}
-
 	public void setOption3(String option3) {
 		this.option3 = option3;
-	}
-
-	public String getOption4() {
-		return option4;
 	}
 
 	public void setOption4(String option4) {
@@ -85,32 +69,16 @@ public class QuestionList_db_bean {
 		this.correctans = correctans;
 	}
 
-	public String getAnswerId() {
-		return answerId;
-	}
-
 	public void setAnswerId(String answerId) {
 		this.answerId = answerId;
-	}
-
-	public String getVedioUrl() {
-		return vedioUrl;
 	}
 
 	public void setVedioUrl(String vedioUrl) {
 		this.vedioUrl = vedioUrl;
 	}
 
-	public String getQUrl() {
-		return qUrl;
-	}
-
 	public void setQUrl(String qUrl) {
 		this.qUrl = qUrl;
-	}
-
-	public String getCurrenDate() {
-		return currenDate;
 	}
 
 	public void setCurrenDate(String currenDate) {

@@ -56,32 +56,16 @@ public class Result_db_bean {
 		this.PERCENTILE = PERCENTILE;
 	}
 
-	public String getCORRECT() {
-		return CORRECT;
-	}
-
 	public void setCORRECT(String CORRECT) {
 		this.CORRECT = CORRECT;
-	}
-
-	public String getINCORRECT() {
-		return INCORRECT;
 	}
 
 	public void setINCORRECT(String INCORRECT) {
 		this.INCORRECT = INCORRECT;
 	}
 
-	public String getUNATTAMPT() {
-		return UNATTAMPT;
-	}
-
 	public void setUNATTAMPT(String UNATTAMPT) {
 		this.UNATTAMPT = UNATTAMPT;
-	}
-
-	public String getMAXMARK() {
-		return MAXMARK;
 	}
 
 	public void setMAXMARK(String MAXMARK) {
