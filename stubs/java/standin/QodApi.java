@@ -85,7 +85,10 @@ public final class QodApi implements StandIn.Api {
 
     private static String time(int minutesFromNow) {
         int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
-        int t = Math.max(0, Math.min(23 * 60 + 59, now + minutesFromNow));
+        int t = Math.min(23 * 60 + 59, now + minutesFromNow);
+        // before midnight: a time the app reads as already past, whatever the time now
+        if (t < 0)
+            return "-1.00";
         return String.format(Locale.ROOT, "%d.%02d", t / 60, t % 60);
     }
 

@@ -12,8 +12,13 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
+import android.support.v4.content.FileProvider;
+
 import com.zalvitec.Activity.MainActivity;
 import com.zalvitec.Activity.NavigationActivity;
+import com.zalvitec.Activity.Online_ExamActivity;
+import com.zalvitec.Activity.SuperAwesomeCardFragment;
+import com.zalvitec.Activity.TestList;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -53,6 +59,14 @@ public abstract class AppTest {
         clearStatic("com.zalvitec.prefrence.SessionManager", "sessionManager");
         clearStatic("com.tech.restapi.RestApiController", "restApiController");
         clearStatic("com.tech.internetconnection.Connection", "connection");
+        // The app's other statics and FileProvider's cache of folders outlive a test as well.
+        TestList.isRunning = false;
+        TestList.testStatus.clear();
+        Online_ExamActivity.currentViewType = Online_ExamActivity.ALLQUESTIONS;
+        SuperAwesomeCardFragment.fontType = Online_ExamActivity.FONT_TYPE_NORMAL;
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private static void clearStatic(String className, String field) throws Exception {

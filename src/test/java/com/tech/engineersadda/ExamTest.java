@@ -23,6 +23,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zalvitec.Activity.MainActivity;
 import com.zalvitec.Activity.Online_ExamActivity;
 import com.zalvitec.Activity.SuperAwesomeCardFragment;
 import com.zalvitec.Activity.TestInstruction_Activity;
@@ -94,7 +95,6 @@ public class ExamTest extends AppTest {
         List<JsonObject> answers = server.where("exam_answers", "StudentId", "S1");
         assertEquals(3, answers.size());
         assertTrue(answers.get(1).get("IsMarked").getAsBoolean());
-        Online_ExamActivity.currentViewType = Online_ExamActivity.ALLQUESTIONS;
     }
 
     @Test
@@ -133,7 +133,6 @@ public class ExamTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.largest).performClick();
         assertTrue(page(first).contains("font-size:22px"));
         assertEquals(22f, option(first, 0).getTextSize() / exam.getResources().getDisplayMetrics().scaledDensity, 0.1f);
-        SuperAwesomeCardFragment.fontType = Online_ExamActivity.FONT_TYPE_NORMAL;
         menu(exam, "Calculator");
         assertEquals("No Application found!", lastToast());
     }
@@ -187,6 +186,7 @@ public class ExamTest extends AppTest {
         assertEquals(1, server.where("exam_results", "StudentId", "S3").get(0).get("Correct").getAsInt());
 
         SessionManager.getInstance(context()).logoutUser();
+        next(exam, MainActivity.class);    // logout opens the sign-in screen
         Online_ExamActivity whole = start("S2", "201", "Reasoning Quiz", "15");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15).plusSeconds(2));
         waitFor(whole::isFinishing);
@@ -202,7 +202,8 @@ public class ExamTest extends AppTest {
         TestInstruction_Activity instructions = Robolectric.buildActivity(TestInstruction_Activity.class, intent).setup().get();
         waitFor(() -> ((TextView) instructions.findViewById(R.id.txtDuration)).getText().length() > 0);
         instructions.findViewById(R.id.btn_start).performClick();
-        waitFor(() -> shadowOf(instructions).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(instructions).peekNextStartedActivity() != null
+                && Online_ExamActivity.class.getName().equals(shadowOf(instructions).peekNextStartedActivity().getComponent().getClassName()));
         Intent started = shadowOf(instructions).getNextStartedActivity();
         ActivityController<Online_ExamActivity> controller = Robolectric.buildActivity(Online_ExamActivity.class, started).setup();
         Online_ExamActivity exam = controller.get();

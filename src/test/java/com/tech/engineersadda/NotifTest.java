@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -26,17 +25,14 @@ import com.zalvitec.Activity.NotificationFragment;
 import com.zalvitec.Bean.Notification_db_bean;
 import com.zalvitec.util.CommonUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import standin.StandIn;
 
@@ -46,14 +42,6 @@ public class NotifTest extends AppTest {
 
     private NavigationActivity home;
     private NotificationFragment fragment;
-
-    /** FileProvider keeps its roots in a static cache; each test has new storage folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Opens the notifications from the home screen's menu, as the student does. */
     private ListView open() {
@@ -159,7 +147,7 @@ public class NotifTest extends AppTest {
         settle(100);
         fragment.onRefresh();
         waitFor(() -> pagesAsked().size() == 4);
-        settle(300);
+        waitFor(() -> list.getAdapter().getCount() == 15);
         assertEquals("[1, 2, 3, 1]", pagesAsked().toString());
         assertEquals(15, list.getAdapter().getCount());
     }

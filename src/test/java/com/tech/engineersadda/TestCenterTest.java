@@ -23,7 +23,6 @@ import com.zalvitec.Bean.Testpackage_bean;
 import com.zalvitec.util.CommonUtils;
 
 import org.json.JSONArray;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,12 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import standin.StandIn;
 
 public class TestCenterTest extends AppTest {
-
-    @Before
-    public void noDownloadYet() {
-        TestList.isRunning = false;
-        TestList.testStatus.clear();
-    }
 
     /** Signs in as S1 and opens the test center from the home menu, once its packages have come. */
     private TestList openTestList() {
@@ -189,8 +182,9 @@ public class TestCenterTest extends AppTest {
         TestInstruction_Activity instruction = next(offline, TestInstruction_Activity.class);
         assertEquals("Total Duration: 1H:30M Hours", ((TextView) instruction.findViewById(R.id.txtDuration)).getText().toString());
         instruction.findViewById(R.id.btn_start).performClick();
-        next(instruction, Online_ExamActivity.class);
+        Online_ExamActivity exam = next(instruction, Online_ExamActivity.class);
         assertTrue(server.received("InsertTestStartTime").isEmpty());
+        waitFor(() -> exam.arrayList.size() == 2);
 
         tap(offline, 1, 0);
         assertEquals("No Internet Connection Available. Try Again!", lastToast());
