@@ -130,7 +130,7 @@ public class MessageActiviy extends AppCompatActivity {
             Uri uri = FileProvider.getUriForFile(context, "com.tech.engineersadda.provider", file);
             String mime = "*/*";
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-            String mimeType = mimeTypeMap.getMimeTypeFromExtension(file.getName().substring(file.getName().indexOf(".") + 1));
+            String mimeType = mimeTypeMap.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
             if (mimeType != null) mime = mimeType;
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, mime);
@@ -249,7 +249,7 @@ public class MessageActiviy extends AppCompatActivity {
                     Uri uri = FileProvider.getUriForFile(context, "com.tech.engineersadda.provider", file);
                     String mime = "*/*";
                     MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
-                    String mimeType = mimeTypeMap.getMimeTypeFromExtension(file.getName().substring(file.getName().indexOf(".") + 1));
+                    String mimeType = mimeTypeMap.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
                     if (mimeType != null) mime = mimeType;
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, mime);

@@ -236,6 +236,8 @@ public class SuperAwesomeCardFragment extends Fragment {
                         if (activity.mCountDownTimer != null)
                             activity.mCountDownTimer.cancel();
                         activity.removeTestInstandTime();
+                        // as Back -> Yes does, so the next exam opens on all questions
+                        Online_ExamActivity.currentViewType = Online_ExamActivity.ALLQUESTIONS;
                         Toast.makeText(activity, "Test submitted successfully", Toast.LENGTH_LONG).show();
                         activity.finish();
                     }

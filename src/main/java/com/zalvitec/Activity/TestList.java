@@ -14,6 +14,7 @@ import com.zalvitec.Adapter.PackagelistAdapter;
 import com.zalvitec.Bean.Eaxm_db_bean;
 import com.zalvitec.Bean.Testpackage_bean;
 import com.zalvitec.prefrence.SessionManager;
+import com.zalvitec.util.CommonUtils;
 import com.zalvitec.util.partnerid;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class TestList extends AppCompatActivity {
 
     /** True while a test download (FetchImages) runs; the adapters refuse a second one. */
     public static boolean isRunning = false;
-    /** Test id -> whether its last download in this run succeeded. */
+    /** Test id -> whether its last download succeeded; a test saved in an earlier run counts as downloaded. */
     public static HashMap<String, Boolean> testStatus = new HashMap<>();
     public static boolean isTestSubmitted = false;
 
@@ -97,8 +98,13 @@ public class TestList extends AppCompatActivity {
         db.open();
         ArrayList<Testpackage_bean> packages = db.getPackageListData();
         db.close();
-        for (Testpackage_bean p : packages)
+        for (Testpackage_bean p : packages) {
             p.childitems = getTests(p.TestList);
+            // a test whose section list is saved (FetchImages saves it last) was downloaded in an earlier run
+            for (Eaxm_db_bean t : p.childitems)
+                if (!testStatus.containsKey(t.testID) && CommonUtils.isTestFileExist(this, "Section" + t.testID))
+                    testStatus.put(t.testID, true);
+        }
         return packages;
     }
 

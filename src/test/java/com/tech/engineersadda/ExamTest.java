@@ -95,6 +95,13 @@ public class ExamTest extends AppTest {
         List<JsonObject> answers = server.where("exam_answers", "StudentId", "S1");
         assertEquals(3, answers.size());
         assertTrue(answers.get(1).get("IsMarked").getAsBoolean());
+
+        // the next exam opens on all questions: Next goes to the unmarked second question
+        SessionManager.getInstance(context()).logoutUser();
+        Online_ExamActivity nextExam = start("S2", "101", "Mock Test 1", "90");
+        click(current(nextExam), R.id.btn_next);
+        assertEquals(0, nextExam.pager.getCurrentItem());
+        assertEquals(1, current(nextExam).questionIndex);
     }
 
     @Test

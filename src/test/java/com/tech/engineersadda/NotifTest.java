@@ -192,6 +192,7 @@ public class NotifTest extends AppTest {
 
     @Test
     public void messageButtonFollowsTheFileAndTheConnection() throws Exception {
+        server.where("notif_notifications", "Id", "101").get(0).addProperty("FileName", "lab.manual.v2.pdf");
         home = signIn("S7");
         ListView list = open();
         waitFor(() -> list.getAdapter().getCount() == 15);
@@ -205,7 +206,7 @@ public class NotifTest extends AppTest {
         assertNull(shadowOf(message).getNextStartedActivity());
 
         // Already downloaded: the button reads "Open File" at once and opens it, even offline.
-        File saved = new File(CommonUtils.getNotificationFilePath(context()), "timetable.pdf");
+        File saved = new File(CommonUtils.getNotificationFilePath(context()), "lab.manual.v2.pdf");
         assertFalse(saved.exists());
         Files.copy(PDF.toPath(), saved.toPath());
         message = tap(list, 0);
@@ -215,5 +216,6 @@ public class NotifTest extends AppTest {
         Intent view = shadowOf(message).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.tech.engineersadda.provider", view.getData().getAuthority());
+        assertEquals("application/pdf", view.getType());    // the type from the text after the last dot
     }
 }

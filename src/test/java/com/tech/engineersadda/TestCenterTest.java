@@ -175,6 +175,7 @@ public class TestCenterTest extends AppTest {
         waitFor(() -> CommonUtils.isTestFileExist(context(), "101Instr"));
 
         setOnline(false);
+        TestList.testStatus.clear();    // the app started anew: the map is empty, the saved test is not
         TestList offline = Robolectric.buildActivity(TestList.class).setup().get();
         assertEquals(1, server.received("GetTestPackageByStudentId").size());
         tap(offline, 0, 0);
