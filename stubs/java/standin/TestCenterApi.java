@@ -126,7 +126,8 @@ public final class TestCenterApi implements StandIn.Api {
                 "AllotedSetId", "ScheduleTypeId", "CreatedDateTime", "Version");
         long now = System.currentTimeMillis();
         o.addProperty("ScheduleStartDateTime", String.valueOf(now + t.get("StartOffsetMinutes").getAsLong() * 60000L));
-        o.addProperty("ScheduleEndDateTime", String.valueOf(now + t.get("EndOffsetMinutes").getAsLong() * 60000L));
+        if (t.has("EndOffsetMinutes"))    // a test without it has no end time
+            o.addProperty("ScheduleEndDateTime", String.valueOf(now + t.get("EndOffsetMinutes").getAsLong() * 60000L));
         int count = 0;
         for (JsonObject s : server.where("tc_sections", "TestId", t.get("TestId").getAsString()))
             count += server.where("tc_questions", "SectionId", s.get("ID").getAsString()).size();

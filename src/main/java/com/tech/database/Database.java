@@ -212,7 +212,8 @@ public class Database {
 
 	public static final String DEFAULT_TAB_ID = "abc@123";
 	/**
-	 * Each insert method compiles its SQL into one of these fields on every call. Several
+	 * Each insert method compiles its SQL into one of these fields on every call and closes it
+	 * before it returns. Several
 	 * unrelated inserts reuse stmtInsertnotificationList, so that field holds only the statement
 	 * compiled most recently.
 	 */
@@ -297,6 +298,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertnotificationList.close();
 		return returnValue;
 	}
 
@@ -324,7 +326,7 @@ public class Database {
 		Log.v("results length :", " " + results.getCount());
 
 		if (results.getCount() > 0) {
-
+			results.close();
 			return true;
 
 		}
@@ -408,6 +410,7 @@ public class Database {
 			returnValue = -1;
 		}
 
+		stmtInsertnotificationList.close();
 		return returnValue;
 
 	}
@@ -449,6 +452,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertnotificationList.close();
 		return returnValue;
 
 	}
@@ -498,6 +502,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation chpter list....." + err);
 			returnValue = -1;
 		}
+		stmtInsertnotificationList.close();
 		return returnValue;
 
 	}
@@ -577,6 +582,7 @@ public class Database {
 		}
 		Log.i("data in database", "" + questionlist1.size());
 
+		results.close();
 		return questionlist1;
 
 	}
@@ -634,6 +640,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertQuestionList.close();
 		return returnValue;
 
 	}
@@ -686,6 +693,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertnotificationList.close();
 		return returnValue;
 
 	}
@@ -714,6 +722,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertTpProgramList.close();
 		return returnValue;
 
 	}
@@ -765,6 +774,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertnotificationList.close();
 		return returnValue;
 
 	}
@@ -812,6 +822,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertPackageProgramList.close();
 		return returnValue;
 
 	}
@@ -855,6 +866,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertEaxmProgramList.close();
 		return returnValue;
 
 	}
@@ -891,6 +903,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertProfileList.close();
 		return returnValue;
 
 	}
@@ -931,6 +944,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertresultList.close();
 		return returnValue;
 
 	}
@@ -974,6 +988,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertResultSummary.close();
 		return returnValue;
 
 	}
@@ -1016,6 +1031,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertResultAnalysis.close();
 		return returnValue;
 
 	}
@@ -1168,6 +1184,7 @@ public class Database {
 		}
 		Log.i("data in database", "" + questionlist.size());
 
+		results.close();
 		return questionlist;
 	}
 
@@ -1203,6 +1220,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertTabidList.close();
 		return returnValue;
 
 	}
@@ -1256,6 +1274,7 @@ public class Database {
 			Log.i(TAG, "EXCEPTION ON insertDcrStation....." + err);
 			returnValue = -1;
 		}
+		stmtInsertQuestionList.close();
 		return returnValue;
 
 	}
@@ -1286,6 +1305,7 @@ public class Database {
 		}
 
 		// return youctel list
+		results.close();
 		return youctel;
 
 	}
@@ -1347,6 +1367,7 @@ public class Database {
 		}
 		Log.i("data in database", "" + BookMarklist);
 
+		results.close();
 		return BookMarklist;
 
 	}
@@ -1416,6 +1437,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return BookletList;
 
 	}
@@ -1495,6 +1517,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return BookletChapterList;
 
 	}
@@ -1613,6 +1636,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return BookletChapterContentList;
 
 	}
@@ -1657,6 +1681,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return NotificationList;
 
 	}
@@ -1884,6 +1909,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return testpackagebeanlist;
 
 	}
@@ -1940,6 +1966,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return propfilelist;
 
 	}
@@ -2000,6 +2027,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return resultlist3;
 
 	}
@@ -2040,7 +2068,7 @@ public class Database {
 						.getColumnIndex("PARTIALCORECTANS"));
 				sectionWise_bean.InCorrect = results.getString(results
 						.getColumnIndex("INCORRECTANS"));
-				sectionWise_bean.Attempted = results.getString(results
+				sectionWise_bean.weightedattempt = results.getString(results
 						.getColumnIndex("WEIGHTEDATTEMPT"));
 				sectionWise_bean.weightedunattempt = results.getString(results
 						.getColumnIndex("WEIGHTEDUNATTEMPT"));
@@ -2052,6 +2080,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return sectionWise_bean;
 
 	}
@@ -2103,6 +2132,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return resultanalysislist;
 
 	}
@@ -2176,6 +2206,7 @@ public class Database {
 		Log.i("data in database", "" + questionlist.size());
 
 		// return question list
+		results.close();
 		return questionlist;
 	}
 
@@ -2253,6 +2284,7 @@ public class Database {
 		}
 		Log.i("data in database", "" + questionlist1.size());
 
+		results.close();
 		return questionlist1;
 
 	}
@@ -2328,6 +2360,7 @@ public class Database {
 		}
 		Log.i("data in database", "" + questionlist1.size());
 
+		results.close();
 		return questionlist1;
 
 	}
@@ -2427,6 +2460,7 @@ public class Database {
 
 		Log.i("data in database", "" + questionlist1.size());
 
+		results.close();
 		return questionlist1;
 	}
 
@@ -2521,6 +2555,7 @@ public class Database {
 
 		Log.i("data in database", "" + questionlist1.size());
 
+		results.close();
 		return questionlist1;
 	}
 
@@ -2603,6 +2638,7 @@ public class Database {
 			}
 		}
 
+		results.close();
 		return content;
 	}
 
@@ -2635,8 +2671,10 @@ public class Database {
 						.getColumnIndex("selected_ans"));
 
 			}
+			results.close();
 			return selectedAnswer;
 		} else {
+			results.close();
 			return null;
 		}
 

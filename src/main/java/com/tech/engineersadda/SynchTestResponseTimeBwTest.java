@@ -34,24 +34,14 @@ public class SynchTestResponseTimeBwTest {
         String url = "http://api.testportal.example/api/InsertTestStartTime?PartnerId=" + partnerid.PartnerID
                 + "&StudentId=" + studentId + "&TestId=" + testId.trim() + "&DurationInMs=" + durationInMsec;
         RestApiController.getInstance(context).get(context, url, new IResponseListener() {
-            private boolean answered = false;
-
             @Override
             public void onSuccessResponse(JSONArray data) {
-                started();
+                getresponsefromserver.sucessresponse();
             }
 
             @Override
             public void onErrorResponse(String error) {
-                started();
-            }
-
-            // RestApiController may report one failure twice; the exam opens once.
-            private void started() {
-                if (!answered) {
-                    answered = true;
-                    getresponsefromserver.sucessresponse();
-                }
+                getresponsefromserver.sucessresponse();
             }
         }, false);
     }

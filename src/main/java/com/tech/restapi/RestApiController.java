@@ -108,9 +108,9 @@ public class RestApiController
 
                     if(error instanceof NetworkError || error instanceof ServerError || error instanceof NetworkError)
                         iResponseListener.onErrorResponse("Network Error");
-
-                    // Volley errors can carry a null message, so the listener has to accept null.
-                    iResponseListener.onErrorResponse(error.getMessage());
+                    else
+                        // Volley errors can carry a null message, so the listener has to accept null.
+                        iResponseListener.onErrorResponse(error.getMessage());
 
                 }
                 catch ( Exception e )
@@ -181,8 +181,8 @@ public class RestApiController
 
                     if(error instanceof NetworkError || error instanceof ServerError || error instanceof NetworkError)
                         iResponseListener.onErrorResponse("Network Error");
-
-                    iResponseListener.onErrorResponse(error.getMessage());
+                    else
+                        iResponseListener.onErrorResponse(error.getMessage());
 
                 }
                 catch ( Exception e )
@@ -262,8 +262,8 @@ public class RestApiController
 
                     if(error instanceof NetworkError || error instanceof ServerError || error instanceof NetworkError)
                         iResponseListener.onErrorResponse("Network Error");
-
-                    iResponseListener.onErrorResponse(error.getMessage());
+                    else
+                        iResponseListener.onErrorResponse(error.getMessage());
                 }
                 catch ( Exception e )
                 {
@@ -303,8 +303,8 @@ public class RestApiController
                 System.out.println( "RestApiController.onResponse" + error.toString() );
                 if(error instanceof NetworkError || error instanceof ServerError || error instanceof NetworkError)
                     iResponseListener.onErrorResponse("Network Error");
-
-                iResponseListener.onErrorResponse(error.getMessage());
+                else
+                    iResponseListener.onErrorResponse(error.getMessage());
             }
         } );
         jsonReq.setShouldCache( false );
@@ -341,8 +341,8 @@ public class RestApiController
 
                 if(error instanceof NetworkError || error instanceof ServerError || error instanceof NetworkError)
                     iResponseListener.onErrorResponse("Network Error");
-
-                iResponseListener.onErrorResponse(error.getMessage());
+                else
+                    iResponseListener.onErrorResponse(error.getMessage());
             }
         } );
         jsonReq.setShouldCache( false );
@@ -372,8 +372,8 @@ public class RestApiController
                 error.printStackTrace();
                 if(error instanceof NetworkError || error instanceof ServerError || error instanceof NetworkError)
                     iResponseListener.onErrorResponse("Network Error");
-
-                iResponseListener.onErrorResponse(error.getMessage());
+                else
+                    iResponseListener.onErrorResponse(error.getMessage());
             }
         } );
 

@@ -183,6 +183,7 @@ public class MessageActiviy extends AppCompatActivity {
                 c.setDoOutput(false);
                 int file_Size = c.getContentLength();
                 c.connect();
+                c.disconnect();
                 System.out.println("ANDRO_ASYNC" + "Lenght of file: " + file_Size);
                 filesize = file_Size;
                 File outputFile = new File(direct.getAbsolutePath(), pdffileName);
@@ -192,23 +193,26 @@ public class MessageActiviy extends AppCompatActivity {
 
                 InputStream in = new BufferedInputStream(url.openStream());
                 OutputStream out = new FileOutputStream(outputFile);
+                try {
+                    byte data[] = new byte[1024];
 
-                byte data[] = new byte[1024];
+                    long total = 0;
 
-                long total = 0;
+                    while ((count = in.read(data)) != -1) {
+                        total += count;
+                        publishProgress("" + (int) ((total * 100) / file_Size));
+                        out.write(data, 0, count);
+                    }
 
-                while ((count = in.read(data)) != -1) {
-                    total += count;
-                    publishProgress("" + (int) ((total * 100) / file_Size));
-                    out.write(data, 0, count);
+                    out.flush();
+                } finally {
+                    out.close();
+                    in.close();
                 }
-
-                out.flush();
-                out.close();
-                in.close();
-
+                // Read to its end: the file is whole, also when the server gave no length.
+                return pdffileName;
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e);
             }
             return null;
         }
@@ -219,12 +223,12 @@ public class MessageActiviy extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String saved) {
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
             try {
                 File outputFile = new File(direct, pdffileName);
                 System.out.println("1989ANDRO_ASYNC" + "Lenght of file: " + filesize + "  filelength  " + outputFile.length());
-                if (outputFile.exists() && outputFile.length() >= filesize) {
+                if (saved != null && outputFile.exists() && outputFile.length() >= filesize) {
                     Dwnload_btn.setText("Open File");
                     dialogBox(outputFile);
                     Toast.makeText(getApplicationContext(), "Downloading complete ", Toast.LENGTH_LONG).show();

@@ -135,6 +135,9 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
     }
 
     private void setData() {
+        // The stored rows are page 1 again, so paging starts over from there.
+        currentPage = 1;
+        previousTotal = 0;
         getNotificationLocalData(true);
     }
 

@@ -517,7 +517,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				try {
 					// Each one-second tick is charged to the question on screen, building up time
 					// spent per question.
-					if(testResultObjects[pager.getCurrentItem()] != null && testResultObjects[pager.getCurrentItem()].questionAnswerStatus.size() >= testResultObjects[pager.getCurrentItem()].questionIndex)
+					if(testResultObjects[pager.getCurrentItem()] != null && testResultObjects[pager.getCurrentItem()].questionIndex >= 0 && testResultObjects[pager.getCurrentItem()].questionAnswerStatus.size() > testResultObjects[pager.getCurrentItem()].questionIndex)
 						testResultObjects[pager.getCurrentItem()].questionAnswerStatus.get(testResultObjects[pager.getCurrentItem()].questionIndex).timeinSecondsperQues++;
 
 					// Minutes are not wrapped into hours, e.g. 5,525,000 ms shows "92 : 05" (92
@@ -845,14 +845,9 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 						if(arrayList.size() == 0)
 							setData();
 					}
-					private boolean failed = false;
 					@Override
 					public void onErrorResponse(String message) {
-						// An error can be reported twice; the pager is built once.
-						if(!failed){
-							failed = true;
-							setData();
-						}
+						setData();
 					}
 				});
 	}
@@ -882,16 +877,11 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 
 					}
 
-					private boolean failed = false;
 					@Override
 					public void onErrorResponse(String message) {
-						// A failed lookup counts as answered (once, though an error can be reported
-						// twice), so the pager is still built.
-						if(!failed){
-							failed = true;
-							if(++arrayListSize == arrayList.size())
-								setData();
-						}
+						// A failed lookup counts as answered, so the pager is still built.
+						if(++arrayListSize == arrayList.size())
+							setData();
 					}
 				});
 	}
@@ -1189,6 +1179,8 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 						TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 								.getDisplayMetrics());
 				pager.setPageMargin(pageMargin);
+				// Rebuilt once the images are in: the listener is added once.
+				pager.removeOnPageChangeListener(onPageChangeListener);
 				pager.addOnPageChangeListener(onPageChangeListener);
 				if(	SessionManager.getInstance(this).getissectionwisetest(testId)){
 					// A section-wise test resumes on its saved section, 0 when none was saved.

@@ -297,13 +297,13 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
             selectedid = arrayList.get(0).selId;
             correctans = arrayList.get(0).ansID;
 
-            // Strips HTML by pattern before rendering. Example: "<p>2 &amp; 3</p>" becomes " 2
+            // Strips HTML by pattern before rendering. Example: "<p>2 &amp; 3</p>" becomes " 2 &
             // 3</p>". replaceAll removes each "<" up to a newline. replaceFirst drops everything
-            // up to the first ">". "&amp;" becomes a space, not "&".
+            // up to the first ">". "&amp;" becomes "&".
             BodyText = BodyText.replaceAll("<(.*?)\n", " ");
             BodyText = BodyText.replaceFirst("(.*?)\\>", " ");
             BodyText = BodyText.replaceAll("&nbsp;", " ");
-            BodyText = BodyText.replaceAll("&amp;", " ");
+            BodyText = BodyText.replaceAll("&amp;", "&");
 
             // All callers are on the UI thread, so runOnUiThread runs this block at once, before
             // the next line.
@@ -328,7 +328,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
             grouptext.setVisibility(View.VISIBLE);
             Grouptext = Grouptext.replaceFirst("(.*?)\\>"," ");
             Grouptext = Grouptext.replaceAll("&nbsp;"," ");
-            Grouptext = Grouptext.replaceAll("&amp;"," ");
+            Grouptext = Grouptext.replaceAll("&amp;","&");
           runOnUiThread(new Runnable() {
                 public void run() {
                     Spanned result2 = null;
@@ -351,6 +351,14 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
             if(!arrayList.get(0).questionType.equalsIgnoreCase(QuestionListFragment.QUESTIONTYPE_SUBJECTIVE+"") ) {
                 lnr_yourans.setVisibility(View.GONE);
                 Linear_correct_pre.setVisibility(View.GONE);
+                // A subjective question shown before hid these; the options of this one show below.
+                radioGroup2_pre.setVisibility(View.VISIBLE);
+                view1.setVisibility(View.VISIBLE);
+                txt_option1.setVisibility(View.GONE);
+                txt_option2.setVisibility(View.GONE);
+                txt_option3.setVisibility(View.GONE);
+                txt_option4.setVisibility(View.GONE);
+                txt_option5.setVisibility(View.GONE);
                // Only multi-choice answers are split on commas. A single-choice selId is matched
                // whole, so "0,1" there matches no option.
                String split[] = {};
@@ -442,7 +450,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt1 = opt1.replaceAll("<(.*?)\n", " ");
                                 opt1 = opt1.replaceFirst("(.*?)>", " ");
                                 opt1 = opt1.replaceAll("&nbsp;", " ");
-                                opt1 = opt1.replaceAll("&amp;", " ");
+                                opt1 = opt1.replaceAll("&amp;", "&");
                                 // This three-argument fromHtml is used on every API level, so
                                 // option images load everywhere, unlike the question body on
                                 // pre-24.
@@ -471,7 +479,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt2 = opt2.replaceAll("<(.*?)\n", " ");
                                 opt2 = opt2.replaceFirst("(.*?)>", " ");
                                 opt2 = opt2.replaceAll("&nbsp;", " ");
-                                opt2 = opt2.replaceAll("&amp;", " ");
+                                opt2 = opt2.replaceAll("&amp;", "&");
                                 result2 = Html.fromHtml(opt2, (ImageGetter)Previous_Qestion.this, null);
                                 txt_option2.setText(result2);
 
@@ -497,7 +505,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt3 = opt3.replaceAll("<(.*?)\n", " ");
                                 opt3 = opt3.replaceFirst("(.*?)>", " ");
                                 opt3 = opt3.replaceAll("&nbsp;", " ");
-                                opt3 = opt3.replaceAll("&amp;", " ");
+                                opt3 = opt3.replaceAll("&amp;", "&");
                                 result2 = Html.fromHtml(opt3, (ImageGetter)Previous_Qestion.this, null);
                                 txt_option3.setText(result2);
                             }
@@ -522,7 +530,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt4 = opt4.replaceAll("<(.*?)\n", " ");
                                 opt4 = opt4.replaceFirst("(.*?)>", " ");
                                 opt4 = opt4.replaceAll("&nbsp;", " ");
-                                opt4 = opt4.replaceAll("&amp;", " ");
+                                opt4 = opt4.replaceAll("&amp;", "&");
                                 result2 = Html.fromHtml(opt4, (ImageGetter)Previous_Qestion.this, null);
                                 txt_option4.setText(result2);
 
@@ -558,7 +566,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt5 = opt5.replaceAll("<(.*?)\n", " ");
                                 opt5 = opt5.replaceFirst("(.*?)>", " ");
                                 opt5 = opt5.replaceAll("&nbsp;", " ");
-                                opt5 = opt5.replaceAll("&amp;", " ");
+                                opt5 = opt5.replaceAll("&amp;", "&");
                                 result2 = Html.fromHtml(opt5, (ImageGetter)Previous_Qestion.this, null);
                                 txt_option5.setText(result2);
                             }
@@ -643,7 +651,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                     correctans = correctans.replaceAll("<(.*?)\n", " ");
                     correctans = correctans.replaceFirst("(.*?)>", " ");
                     correctans = correctans.replaceAll("&nbsp;", " ");
-                    correctans = correctans.replaceAll("&amp;", " ");
+                    correctans = correctans.replaceAll("&amp;", "&");
                     result2 = Html.fromHtml(correctans, (ImageGetter)Previous_Qestion.this, null);
                     txt_correctAns.setText(result2);
 
@@ -726,6 +734,8 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                 txt_option3.setText(t3);
                 CharSequence t4 = txt_option4.getText();
                 txt_option4.setText(t4);
+                txt_option5.setText(txt_option5.getText());
+                grouptext.setText(grouptext.getText());
 
 
             }
@@ -750,11 +760,18 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                 connection.setConnectTimeout(30000);
                 connection.setReadTimeout(30000);
                 connection.setInstanceFollowRedirects(true);
-                InputStream is = connection.getInputStream();
-                OutputStream os = new FileOutputStream(f);
-                Utils.CopyStream(is, os);
-                os.close();
-                connection.disconnect();
+                try {
+                    InputStream is = connection.getInputStream();
+                    OutputStream os = new FileOutputStream(f);
+                    try {
+                        Utils.CopyStream(is, os);
+                    } finally {
+                        os.close();
+                        is.close();
+                    }
+                } finally {
+                    connection.disconnect();
+                }
 
                 bitmap = decodeFile(f);
                 return bitmap;

@@ -209,8 +209,8 @@ public class QuestionListFragment extends Fragment {
 
 				if (AnswerDisplayTime.equalsIgnoreCase("2") && ExplDisplayTime.equalsIgnoreCase("2")
 						&& !selectedid.equalsIgnoreCase("-1")) {
-					// endTime2 prints as a double, so 21.3 plus the literal "0" reads "21.30 pm".
-					info.setText("You will get the correct answer and solutions after " + endTime2 + "0 pm");
+					// endTime2 prints with two decimals, so 21.3 reads "21.30 pm" and 9.05 "9.05 pm".
+					info.setText("You will get the correct answer and solutions after " + String.format(Locale.US, "%.2f", endTime2) + " pm");
 					if (curretTime >= endTime2) {
 						linear_info.setVisibility(View.GONE);
 						explanation_layouut.setVisibility(View.VISIBLE);
@@ -220,7 +220,7 @@ public class QuestionListFragment extends Fragment {
 					}
 				} else if (AnswerDisplayTime.equalsIgnoreCase("2") && ExplDisplayTime.equalsIgnoreCase("2")
 						&& !selectedid.equalsIgnoreCase("")) {
-					info.setText("You will get the correct answer and solutions after " + endTime2 + "0 pm");
+					info.setText("You will get the correct answer and solutions after " + String.format(Locale.US, "%.2f", endTime2) + " pm");
 					if (curretTime >= endTime2) {
 						linear_info.setVisibility(View.GONE);
 						explanation_layouut.setVisibility(View.VISIBLE);
@@ -824,11 +824,11 @@ public class QuestionListFragment extends Fragment {
                                         && ExplDisplayTime.equalsIgnoreCase("2")) {
                                     AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                                             .setTitle("Success")
-                                            .setMessage("Thank You for your response, you will get the correct answer after" + endTime + "0pm")
+                                            .setMessage("Thank You for your response, you will get the correct answer after" + String.format(Locale.US, "%.2f", endTime2) + "pm")
                                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
-                                                    info.setText("You will get the correct answer and solutions after " + endTime2 + "0 pm");
+                                                    info.setText("You will get the correct answer and solutions after " + String.format(Locale.US, "%.2f", endTime2) + " pm");
                                                     linear_info.setVisibility(View.VISIBLE);
                                                     if (curretTime >= endTime2) {
                                                         linear_info.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import com.zalvitec.prefrence.SessionManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -406,7 +407,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         AnswerId = "0";
                                         correctAnsId = "(a)";
                                     }
-                                    if (jObjectoption.getString("OptId") != null && Answer.contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
                                         subjectiveAnswer = "0";
                                     }
                                 }
@@ -420,7 +421,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         }
                                         AnswerId = "1";
                                     }
-                                    if (jObjectoption.getString("OptId") != null && Answer.contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "1";
                                         } else {
@@ -438,7 +439,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         }
                                         AnswerId = "2";
                                     }
-                                    if (jObjectoption.getString("OptId") != null && Answer.contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "2";
                                         } else {
@@ -457,7 +458,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         AnswerId = "3";
                                     }
 
-                                    if (jObjectoption.getString("OptId") != null && Answer.contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "3";
                                         } else {
@@ -476,7 +477,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         AnswerId = "4";
                                     }
 
-                                    if (jObjectoption.getString("OptId") != null && Answer.contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "4";
                                         } else {
@@ -512,7 +513,9 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                 try {
                     setAdaptorData();
                 } catch (Exception e) {
-
+                    // The screen was left before the reply came: nothing to show it in.
+                    if (getActivity() == null)
+                        return;
                     Toast toast = Toast.makeText(getActivity(), "Something went wrong ....", Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();

@@ -77,7 +77,8 @@ public class TestInstruction_Activity extends AppCompatActivity{
             public void onClick(View v) {
 
                 // Disabled on the first tap so repeated taps cannot start the sync twice; the
-                // activity finishes on success, so it is not re-enabled.
+                // activity finishes on success, so it is re-enabled only when the duration is
+                // not known yet.
                 btn_start_exam.setEnabled(false);
 
                 final ProgressDialog progressDialog=new ProgressDialog(TestInstruction_Activity.this);
@@ -100,8 +101,8 @@ public class TestInstruction_Activity extends AppCompatActivity{
                 editor.apply();
 
                 // If testDuration is still null (tapped before the instructions loaded) or is not
-                // a number, the parse throws and both values stay 0, so the sync call receives a
-                // duration of 0 ms.
+                // a number, the parse throws and the test does not start: the button can be
+                // tapped again once the instructions are in.
                 int dur = 0;
                 long durationInMsec=0;
                 try {
@@ -111,6 +112,10 @@ public class TestInstruction_Activity extends AppCompatActivity{
                     durationInMsec=dur * 60L * 1000L;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    btn_start_exam.setEnabled(true);
+                    Toast.makeText(getApplicationContext(),"Something went wrong ! try again later....",Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 SynchTestResponseTimeBwTest synchTestResponseTimeBwTest=new SynchTestResponseTimeBwTest();

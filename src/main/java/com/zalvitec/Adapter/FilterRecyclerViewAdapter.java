@@ -86,7 +86,7 @@ public class FilterRecyclerViewAdapter extends
 		// Strip markup fragments and images before rendering the question text
 		String stringsplit = filterList.get(position).getBodytext()
 				.replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ")
-				.replaceAll("&nbsp;", " ").replaceAll("&amp;", " ")
+				.replaceAll("&nbsp;", " ").replaceAll("&amp;", "&")
 				.replaceAll("<img.+?>", "");
 
 		Spanned args2 = null;

@@ -106,7 +106,8 @@ public class NoticationAdapter extends BaseAdapter {
 			view.concernDate.setText(date);
 
 		} catch (Exception e) {
-
+			// No date to show: a reused row must not keep the one it showed before.
+			view.concernDate.setText("");
 			e.printStackTrace();
 		}
 

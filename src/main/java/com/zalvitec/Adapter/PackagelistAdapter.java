@@ -248,9 +248,6 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
      */
     private void setData(View v, int groupPosition) {
 
-        // Each click gets a new progress dialog. The callbacks read the field, so they update and
-        // dismiss the current one.
-        Dialog = new ProgressDialog(context);
         if (!Connection.getInstance(context).isOnline()) {
             Toast.makeText(context, "Test not Downloaded. Connect to internet!", Toast.LENGTH_LONG).show();
         } else {
@@ -258,6 +255,9 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
             // Only one download runs at a time. The flag is set just before FetchImages and
             // cleared in both onSuccess and onError.
             if (!TestList.isRunning) {
+                // Each click that may download gets a new progress dialog. The callbacks read the
+                // field, so they update and dismiss the current one.
+                Dialog = new ProgressDialog(context);
 
 
                 currentposition = (int) v.getTag();
@@ -370,8 +370,8 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
      * when online, or shows a toast when offline.
      */
     private void setLocalData(View v, int groupPosition) {
-        Dialog = new ProgressDialog(context);
         if (!TestList.isRunning) {
+            Dialog = new ProgressDialog(context);
 
 
             currentposition = (int) v.getTag();
@@ -542,18 +542,19 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
 
 
 
-            // hh is the 12-hour clock and the pattern has no AM/PM marker.
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy  hh:mm:ss");
+            // hh is the 12-hour clock, so the pattern ends with its AM/PM marker. A test with no
+            // end time says only when it starts.
+            SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy  hh:mm:ss a");
 
             message = " Test will start on "
                     + sdf.format(cstarttime.getTimeInMillis())
-                    + " and end on "
-                    + sdf.format(cenddatetime.getTimeInMillis());
+                    + (cenddatetime == null ? "" : " and end on "
+                    + sdf.format(cenddatetime.getTimeInMillis()));
 
             return TIMELEFT;
 
         } else if (testid != 4 &&
-                selectedslotid.equalsIgnoreCase("-1")) {
+                "-1".equalsIgnoreCase(selectedslotid)) {
             message = "Contact Your Admin";
             return CONTACTYOURADMIN;
         } else if (testid != 4 && (cenddatetime == null || calendar.getTimeInMillis() > cenddatetime
@@ -598,7 +599,8 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        // The package's own id, so an opened package stays open when the list changes.
+        return testpackage_beans.get(groupPosition).testpackageid;
     }
 
     @Override

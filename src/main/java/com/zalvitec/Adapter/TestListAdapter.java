@@ -182,10 +182,10 @@ public class TestListAdapter extends BaseAdapter {
 	 * shows a wait toast, so one download runs at a time.
 	 */
 	private void setLocalData(View v) {
-		// A new dialog replaces the field on each call. The callbacks dismiss whatever Dialog
-		// holds when they run.
-		Dialog = new ProgressDialog(context);
 		if (!TestList.isRunning) {
+			// A new dialog replaces the field on each call that may download. The callbacks
+			// dismiss whatever Dialog holds when they run.
+			Dialog = new ProgressDialog(context);
 			currentposition = (Integer) v.getTag();
 			Eaxm_db_bean data = testItems.get((Integer) v.getTag());
 			final String testId = data.getTestID();
@@ -339,10 +339,14 @@ public class TestListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Unlike setLocalData, this always downloads when the schedule allows it. It checks neither
-	 * TestList.isRunning nor testStatus.
+	 * Unlike setLocalData, this always downloads when the schedule allows it, without checking
+	 * testStatus. While TestList.isRunning is set, a tap only shows the wait toast.
 	 */
 	private void setData(View v) {
+		if (TestList.isRunning) {
+			Toast.makeText(context,"Test is downloading in background please wait for some moment !",Toast.LENGTH_LONG).show();
+			return;
+		}
 		Dialog = new ProgressDialog(context);
 		currentposition = (Integer) v.getTag();
 		if (!Connection.getInstance(context).isOnline()) {
@@ -561,16 +565,17 @@ public class TestListAdapter extends BaseAdapter {
 			return GOTOTEST;
 		} else if (scheduletypeid != 4 && startdate != null
 				&& currentdate.getTimeInMillis() < startdate.getTimeInMillis()) {
+			// A test with no end time says only when it starts.
 			SimpleDateFormat sdf = new SimpleDateFormat(
-					"dd-MMM-yyyy  hh:mm:ss");
+					"dd-MMM-yyyy  hh:mm:ss a");
 			message = " Test will start on "
-					+ sdf.format(startdate.getTimeInMillis()) + " and end on "
-					+ sdf.format(enddate.getTimeInMillis());
+					+ sdf.format(startdate.getTimeInMillis()) + (enddate == null ? "" : " and end on "
+					+ sdf.format(enddate.getTimeInMillis()));
 
 			return TIMELEFT;
 		} else {
 			if (scheduletypeid != 4
-					&& selectedslotid.equalsIgnoreCase(String.valueOf("-1"))) {
+					&& String.valueOf("-1").equalsIgnoreCase(selectedslotid)) {
 				message = "Contact Your Admin";
 				return CONTACTYOURADMIN;
 			} else if (scheduletypeid != 4

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for TestItem rows. Each newly inflated row also opens a focusable PopupWindow centred on
- * the screen, showing the same test.
+ * the screen, showing the same test; the popup opened before it closes.
  */
 public class TestPopUpAdapter extends BaseAdapter {
 	private Context context;
@@ -64,6 +64,9 @@ public class TestPopUpAdapter extends BaseAdapter {
 				// The width and height are in pixels, as the PopupWindow constructor takes them. true
 				// makes the popup focusable. A view has one parent: the popup shows its own copy of
 				// the row, filled by this method, and is placed by the list's window.
+				// One popup at a time: the one a row made before is closed.
+				if (pwindow != null)
+					pwindow.dismiss();
 				pwindow = new PopupWindow(getView(position, li.inflate(R.layout.test_popup_layout, null), parent), 300, 370, true);
 				pwindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 			}

@@ -16,6 +16,7 @@ public class SectionWise_bean {
 	public String PartialCorrect;
 	public String InCorrect;
 	public String Attempted;
+	public String weightedattempt;
 	public String weightedunattempt;
 	public String Percentile;
 	public String Left;

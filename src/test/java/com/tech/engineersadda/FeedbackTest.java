@@ -14,6 +14,7 @@ import com.zalvitec.Activity.AskMeActivity;
 import com.zalvitec.Activity.NavigationActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackTest extends AppTest {
 
@@ -59,6 +60,16 @@ public class FeedbackTest extends AppTest {
         setOnline(false);
         submit.performClick();
         assertEquals("No Internet Connection ! Please Connect and try again", lastToast());
+        assertEquals("The app is slow", description.getText().toString());
+
+        // online, but the server cannot be reached: the one failure is told once
+        setOnline(true);
+        System.setProperty("http.proxyPort", "1");
+        int toasts = ShadowToast.shownToastCount();
+        submit.performClick();
+        waitFor(() -> "Feedback not sent. Please try again".equals(lastToast()));
+        settle(300);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals("The app is slow", description.getText().toString());
 
         settle(300);

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -212,6 +213,12 @@ public class ListPartsTest extends AppTest {
         assertEquals(3, list.getChildCount());
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        // one popup at a time: the earlier rows' are closed
+        int popups = 0;
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+            if (window.getClass().getSimpleName().equals("PopupDecorView"))
+                popups++;
+        assertEquals(1, popups);
         assertEquals(Arrays.asList("C3", "Mock 3", "90 min", "150"), texts(popup.getContentView(),
                 R.id.tTestCode, R.id.tTestExam, R.id.tTestDuratio, R.id.tTestMarks));
     }

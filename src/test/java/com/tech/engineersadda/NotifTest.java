@@ -28,7 +28,13 @@ import com.zalvitec.util.CommonUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -150,6 +156,22 @@ public class NotifTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 15);
         assertEquals("[1, 2, 3, 1]", pagesAsked().toString());
         assertEquals(15, list.getAdapter().getCount());
+
+        // Paged on, then away and back, as a pager does: the stored page 1, and paging again from there.
+        list.setSelection(14);
+        waitFor(() -> list.getAdapter().getCount() == 17);
+        list.setSelection(16);
+        waitFor(() -> pagesAsked().size() == 6);
+        list.setSelection(0);
+        settle(100);
+        fragment.setUserVisibleHint(false);
+        fragment.setUserVisibleHint(true);
+        waitFor(() -> pagesAsked().size() == 7);
+        settle(300);
+        assertEquals(15, list.getAdapter().getCount());
+        list.setSelection(14);
+        waitFor(() -> list.getAdapter().getCount() == 17);
+        assertEquals("[1, 2, 3, 1, 2, 3, 1, 2]", pagesAsked().toString());
     }
 
     @Test
@@ -217,5 +239,36 @@ public class NotifTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("com.tech.engineersadda.provider", view.getData().getAuthority());
         assertEquals("application/pdf", view.getType());    // the type from the text after the last dot
+
+        // The server breaks the download off, its length not given: not kept as the file.
+        assertTrue(saved.delete());
+        setOnline(true);
+        try (ServerSocket broken = breaksOff()) {
+            System.setProperty("http.proxyPort", String.valueOf(broken.getLocalPort()));
+            tap(list, 0).findViewById(R.id.attachment).performClick();
+            waitFor(() -> "File not downloaded completely. Try Again!".equals(lastToast()));
+        }
+        assertFalse(saved.exists());
+    }
+
+    /** A server that answers each request with the start of a body of no given length, then hangs up. */
+    private static ServerSocket breaksOff() throws Exception {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket s = server.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!in.readLine().isEmpty()) {
+                    }
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n5\r\n%PDF-\r\n"
+                            .getBytes(StandardCharsets.US_ASCII));
+                } catch (Exception e) {
+                    // the next request, or closed
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return server;
     }
 }

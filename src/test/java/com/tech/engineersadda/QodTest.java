@@ -224,9 +224,16 @@ public class QodTest extends AppTest {
         q.btnPrev.performClick();
         assertEquals(R.drawable.wreong, icon(q));
         assertEquals("(a), (c)", text(q, R.id.txt_correctAns_pre));
+        // back to the newest: its three options, not the fourth of the one shown before
+        q.btnNext.performClick();
+        assertTrue(shown(q, R.id.text_option3_pre));
+        assertFalse(shown(q, R.id.text_option4_pre));
+        q.btnPrev.performClick();
         q.btnPrev.performClick();
         assertEquals("Newton", text(q, R.id.urAnswer));
+        // a subjective one hides the options; the objective one after it shows them again
         q.btnPrev.performClick();
+        assertTrue(shown(q, R.id.radioGroup2_pre));
         assertEquals(R.drawable.notattempt, icon(q));
         assertEquals("You have not Attempted this Question", text(q, R.id.urAnswer));
         q.btnPrev.performClick();

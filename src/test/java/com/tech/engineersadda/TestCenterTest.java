@@ -19,6 +19,7 @@ import com.zalvitec.Activity.Online_ExamActivity;
 import com.zalvitec.Activity.TestInstruction_Activity;
 import com.zalvitec.Activity.TestList;
 import com.zalvitec.Adapter.TestListAdapter;
+import com.zalvitec.Bean.Eaxm_db_bean;
 import com.zalvitec.Bean.Testpackage_bean;
 import com.zalvitec.util.CommonUtils;
 
@@ -122,6 +123,30 @@ public class TestCenterTest extends AppTest {
         waitFor(() -> alert().equals("Contact Your Admin"));
         assertTrue(server.received("GetTestSection").isEmpty());
         assertNull(shadowOf(list).getNextStartedActivity());
+
+        // a test that starts later and has no end time tells only when it starts
+        server.where("tc_tests", "TestId", "102").get(0).remove("EndOffsetMinutes");
+        TestList again = Robolectric.buildActivity(TestList.class).setup().get();
+        waitFor(() -> ((Eaxm_db_bean) packages(again).getExpandableListAdapter().getChild(0, 1)).scheduleendtime.isEmpty());
+        tap(again, 0, 1);
+        waitFor(() -> alert().startsWith(" Test will start on ") && !alert().contains(" end on "));
+    }
+
+    @Test
+    public void startBeforeTheTestsDurationIsKnownStartsNothing() {
+        server.where("tc_tests", "TestId", "201").get(0).remove("TestDurationInMinutes");
+        TestList list = openTestList();
+        tap(list, 1, 0);
+        waitForStart(list);
+        TestInstruction_Activity instruction = next(list, TestInstruction_Activity.class);
+        waitFor(() -> !server.received("GetTestInstruction").isEmpty());
+        settle(300);
+        instruction.findViewById(R.id.btn_start).performClick();
+        assertEquals("Something went wrong ! try again later....", lastToast());
+        assertTrue(instruction.findViewById(R.id.btn_start).isEnabled());
+        settle(300);
+        assertTrue(server.received("InsertTestStartTime").isEmpty());
+        assertNull(shadowOf(instruction).getNextStartedActivity());
     }
 
     @Test
@@ -193,17 +218,22 @@ public class TestCenterTest extends AppTest {
 
     @Test
     public void theFlatTestListRunsTheSameChecksAndDownload() {
+        server.where("tc_tests", "TestId", "102").get(0).remove("EndOffsetMinutes");
         TestList list = openTestList();
         ListView flat = new ListView(list);
         Testpackage_bean mockSeries = (Testpackage_bean) packages(list).getExpandableListAdapter().getGroup(0);
         flat.setAdapter(new TestListAdapter(mockSeries.childitems, list));
 
         shown(flat, 1).findViewById(R.id.mainlayout).performClick();
-        waitFor(() -> alert().startsWith(" Test will start on "));
+        waitFor(() -> alert().startsWith(" Test will start on ") && !alert().contains(" end on "));
         shown(flat, 2).findViewById(R.id.mainlayout).performClick();
         waitFor(() -> alert().equals("Contact Your Admin"));
 
         shown(flat, 0).findViewById(R.id.mainlayout).performClick();
+        waitFor(() -> TestList.isRunning);
+        // another test tapped during the download is asked to wait and does not take its place
+        shown(flat, 1).findViewById(R.id.mainlayout).performClick();
+        waitFor(() -> "Test is downloading in background please wait for some moment !".equals(lastToast()));
         waitForStart(list);
         assertEquals("Mock Test 1", shadowOf(list).getNextStartedActivity().getStringExtra("testName"));
         assertTrue(CommonUtils.isTestFileExist(context(), "Section101"));
