@@ -3,7 +3,8 @@
  * Seed (stubs/seed/tests.json): tc_enrolments {StudentId, TestPackageId}; tc_packages (keys of the
  * reply); tc_tests {TestId, TestPackageId, TestName, TestDurationInMinutes, MaximumMarks,
  * SelectedSlotId, AllotedSetId, ScheduleTypeId, CreatedDateTime, Version, Instruction, EnableSecTime,
- * StartOffsetMinutes, EndOffsetMinutes}: the schedule window is now + the offsets, sent as epoch ms;
+ * StartOffsetMinutes, EndOffsetMinutes}: the schedule window is now + the offsets, sent as epoch ms
+ * (a test without EndOffsetMinutes has no end time);
  * tc_sections {ID, TestId, Name, Instruction, SecTimeInMin}; tc_questions {QuestionId, SectionId,
  * BodyText, HindiBodyText, GroupText, HindiGroupText, IsMultiChoice, QuestionTypeId, Options: [{OptId,
  * OptionText, HindiOptionText}], Answer: "right OptIds, comma separated", kept here, never sent}.

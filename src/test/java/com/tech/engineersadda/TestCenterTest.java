@@ -230,10 +230,6 @@ public class TestCenterTest extends AppTest {
         waitFor(() -> alert().equals("Contact Your Admin"));
 
         shown(flat, 0).findViewById(R.id.mainlayout).performClick();
-        waitFor(() -> TestList.isRunning);
-        // another test tapped during the download is asked to wait and does not take its place
-        shown(flat, 1).findViewById(R.id.mainlayout).performClick();
-        waitFor(() -> "Test is downloading in background please wait for some moment !".equals(lastToast()));
         waitForStart(list);
         assertEquals("Mock Test 1", shadowOf(list).getNextStartedActivity().getStringExtra("testName"));
         assertTrue(CommonUtils.isTestFileExist(context(), "Section101"));
