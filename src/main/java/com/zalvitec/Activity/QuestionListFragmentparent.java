@@ -387,6 +387,8 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                         String Options = jObject.optString("Options");
                         String QODId = jObject.getString("QODId");
                         String Answer = jObject.optString("AnswerId");
+                        // the student's chosen option ids, each matched whole
+                        List<String> chosen = Arrays.asList(Answer.split(","));
 
                         // "-1" means the student picked none of the options
                         String subjectiveAnswer = "-1";
@@ -407,7 +409,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         AnswerId = "0";
                                         correctAnsId = "(a)";
                                     }
-                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && chosen.contains(jObjectoption.getString("OptId"))) {
                                         subjectiveAnswer = "0";
                                     }
                                 }
@@ -421,7 +423,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         }
                                         AnswerId = "1";
                                     }
-                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && chosen.contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "1";
                                         } else {
@@ -439,7 +441,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         }
                                         AnswerId = "2";
                                     }
-                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && chosen.contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "2";
                                         } else {
@@ -458,7 +460,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         AnswerId = "3";
                                     }
 
-                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && chosen.contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "3";
                                         } else {
@@ -477,7 +479,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                                         AnswerId = "4";
                                     }
 
-                                    if (jObjectoption.getString("OptId") != null && Arrays.asList(Answer.split(",")).contains(jObjectoption.getString("OptId"))) {
+                                    if (jObjectoption.getString("OptId") != null && chosen.contains(jObjectoption.getString("OptId"))) {
                                         if (subjectiveAnswer.equalsIgnoreCase("-1")) {
                                             subjectiveAnswer = "4";
                                         } else {
