@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's server (see StandIn): the class schedule of a day. Seed rows
  * of "class_schedule" hold DayOffset (days from today) in place of a date; each answer dates them
- * from the current day, so "today" always has its classes. Faculty images: stubs/files/feedsched/.
+ * from the current day, so "today" always has its classes. Faculty images: stubs/files/schedule/.
  */
 package standin;
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
@@ -169,7 +170,7 @@ public class TestCenterTest extends AppTest {
         assertEquals(2, server.received("GetTestSection").size());
         String saved = CommonUtils.getTestFileData(context(), "2012011");
         assertEquals("<p>Second edition</p>", new JSONArray(saved).getJSONObject(0).getString("BodyText"));
-        assertEquals("[{\"Version\":4}]", context().getSharedPreferences(TestListAdapter.QuestionsPrefName, 0).getString("Version201", ""));
+        assertEquals("[{\"Version\":4}]", context().getSharedPreferences(TestListAdapter.QuestionsPrefName, Context.MODE_PRIVATE).getString("Version201", ""));
     }
 
     @Test

@@ -47,12 +47,12 @@ import java.util.Date;
 import lecho.lib.hellocharts.util.ChartUtils;
 
 /**
- * The list parts that no screen of the first commit hosts, each in a plain Activity with its
+ * The list adapters that no screen hosts yet, each in a plain Activity with its
  * ListView or ViewPager as a new screen would hold it, data through Database where it keeps it.
  */
-public class ListPartsTest extends AppTest {
+public class ListAdaptersTest extends AppTest {
 
-    private static final String COVER = "http://api.example/listparts/cover.png";
+    private static final String COVER = "http://api.example/images/cover.png";
 
     @Test
     public void resultsOpenTheResultPageOnlineAndOfflineOnlyWithAStoredSummary() {
@@ -170,7 +170,7 @@ public class ListPartsTest extends AppTest {
         ArrayList<Banner_list_bean> banners = new ArrayList<>();
         for (String name : new String[]{"banner.png", "cover.png"}) {
             Banner_list_bean banner = new Banner_list_bean();
-            banner.FilePath = "http://api.example/listparts/" + name;
+            banner.FilePath = "http://api.example/images/" + name;
             banners.add(banner);
         }
         ViewPager pager = new ViewPager(home);
