@@ -104,7 +104,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 					// Moving forward lands on the first question matching the current filter;
 					// moving back through Previous lands on the last match.
 					if (!isPreviousButtonPressed) {
-						if (currentViewType == 4) {
+						if (currentViewType == ALLQUESTIONS) {
 							testResultObjects[position].setQA(testResultObjects[position].questionIndex, 0);
 						} else {
 							// Index 0 is the fallback when no question in the section matches the
@@ -112,30 +112,30 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 							testResultObjects[position].questionIndex = 0;
 							// Filter 2 (MARKED) tests the isMarked flag; filters 0, 1 and 3
 							// compare question_stat with the filter constant itself.
-							if (currentViewType == 2) {
+							if (currentViewType == MARKED) {
 								for (int i = 0; i < testResultObjects[position].questionAnswerList.size(); i++) {
 									if (testResultObjects[position].questionAnswerList.get(i).isMarked) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
 								}
-							}else if(currentViewType == 3){
+							}else if(currentViewType == ATTEMPTED){
 								for (int i = 0; i < testResultObjects[position].questionAnswerList.size(); i++) {
-									if (testResultObjects[position].questionAnswerList.get(i).question_stat == 3) {
+									if (testResultObjects[position].questionAnswerList.get(i).question_stat == ATTEMPTED) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
 								}
-							}else if(currentViewType == 0){
+							}else if(currentViewType == SKIPPED){
 								for (int i = 0; i < testResultObjects[position].questionAnswerList.size(); i++) {
-									if (testResultObjects[position].questionAnswerList.get(i).question_stat == 0) {
+									if (testResultObjects[position].questionAnswerList.get(i).question_stat == SKIPPED) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
 								}
-							}else if(currentViewType == 1){
+							}else if(currentViewType == UNATTEMPT){
 								for (int i = 0; i < testResultObjects[position].questionAnswerList.size(); i++) {
-									if (testResultObjects[position].questionAnswerList.get(i).question_stat == 1) {
+									if (testResultObjects[position].questionAnswerList.get(i).question_stat == UNATTEMPT) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
@@ -144,11 +144,11 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 							testResultObjects[position].setQA(testResultObjects[position].questionIndex, 0);
 						}
 					} else {
-						if (currentViewType == 4) {
+						if (currentViewType == ALLQUESTIONS) {
 							testResultObjects[position].setQA(testResultObjects[position].questionIndex, 0);
 						} else {
 							testResultObjects[position].questionIndex = 0;
-							if (currentViewType == 2) {
+							if (currentViewType == MARKED) {
 								// These backward scans stop above index 0, but a match only at
 								// index 0 still ends on 0 through the default set above.
 								for (int i = testResultObjects[position].questionAnswerList.size() - 1; i > 0; i--) {
@@ -157,23 +157,23 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 										break;
 									}
 								}
-							}else if(currentViewType == 3){
+							}else if(currentViewType == ATTEMPTED){
 								for (int i = testResultObjects[position].questionAnswerList.size() - 1; i >= 0; i--) {
-									if (testResultObjects[position].questionAnswerList.get(i).question_stat == 3) {
+									if (testResultObjects[position].questionAnswerList.get(i).question_stat == ATTEMPTED) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
 								}
-							}else if(currentViewType == 0){
+							}else if(currentViewType == SKIPPED){
 								for (int i = testResultObjects[position].questionAnswerList.size() - 1; i > 0; i--) {
-									if (testResultObjects[position].questionAnswerList.get(i).question_stat == 0) {
+									if (testResultObjects[position].questionAnswerList.get(i).question_stat == SKIPPED) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
 								}
-							}else if(currentViewType == 1){
+							}else if(currentViewType == UNATTEMPT){
 								for (int i = testResultObjects[position].questionAnswerList.size() - 1; i > 0; i--) {
-									if (testResultObjects[position].questionAnswerList.get(i).question_stat == 1) {
+									if (testResultObjects[position].questionAnswerList.get(i).question_stat == UNATTEMPT) {
 										testResultObjects[position].questionIndex = i;
 										break;
 									}
@@ -238,7 +238,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 
 	private TextView smallest,smaller,normal,larger,largest;
 	private ImageDownLoader downLoader;
-	public String[] languageList;
+	public String[] sectionNames;
 
 	@SuppressLint("NewApi")
 	@Override
@@ -711,9 +711,8 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		}
 		return statusDatas;
 	}
-	private String getSavedSection1() {
-		String data = CommonUtils.getTestFileData(this, "Section"+testId);
-		return data;
+	private String getSavedSection() {
+		return CommonUtils.getTestFileData(this, "Section"+testId);
 	}
 
 	/**
@@ -723,7 +722,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 		// Offline, only the cached section list can be used; when there is none or it fails to
 		// parse, no sections load.
 		if(!(Connection.getInstance(this).isOnline())){
-			String data = getSavedSection1();
+			String data = getSavedSection();
 			if(data != null){
 				try {
 					setSectionValues(data);
@@ -750,7 +749,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 			// Online, an existing test reuses its cached sections and falls back to the server
 			// when the cache is missing or fails to parse; a new test always asks the server.
 			if(!isNew) {
-				String data = getSavedSection1();
+				String data = getSavedSection();
 				if (data != null) {
 					try {
 						setSectionValues(data);
@@ -852,7 +851,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				});
 	}
 
-	int arrayListSize = 0;
+	int answeredImageLookups = 0;
 	private  void getImagesURLBySectionID(String sectionID) {
 		RestApiController.getInstance(getApplicationContext()).get(this,"http://api.testportal.example/api/GetImageUrlBySectionId"
 						+"?PartnerId="+"YOUR_PARTNER_ID"
@@ -863,13 +862,13 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 						try {
 							// Counts answered section lookups; each success adds its URLs to the
 							// shared imageList, and the last one runs setData.
-							arrayListSize++;
+							answeredImageLookups++;
 							for (int i=0;i<response.length();i++){
 								JSONObject jsonObject = response.getJSONObject(i);
 								if(jsonObject.getString("ImgUrl") != null)
 									imageList.add(jsonObject.getString("ImgUrl"));
 							}
-							if(arrayListSize == arrayList.size())
+							if(answeredImageLookups == arrayList.size())
 								setData();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -880,7 +879,7 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 					@Override
 					public void onErrorResponse(String message) {
 						// A failed lookup counts as answered, so the pager is still built.
-						if(++arrayListSize == arrayList.size())
+						if(++answeredImageLookups == arrayList.size())
 							setData();
 					}
 				});
@@ -1125,22 +1124,20 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 	}
 
 	public void setViewSelected(){
-		// Case labels are the filter constants MARKED, SKIPPED, ALLQUESTIONS, UNATTEMPT and
-		// ATTEMPTED by value.
 		switch (currentViewType){
-			case 0:
+			case SKIPPED:
 				image_filter.setImageResource(R.drawable.skip_menu);
 				break;
-			case 1:
+			case UNATTEMPT:
 				image_filter.setImageResource(R.drawable.unmark_menu);
 				break;
-			case 2:
+			case MARKED:
 				image_filter.setImageResource(R.drawable.marked_menu);
 				break;
-			case 3:
+			case ATTEMPTED:
 				image_filter.setImageResource(R.drawable.attempted_menu);
 				break;
-			case 4:
+			case ALLQUESTIONS:
 				image_filter.setImageResource(R.drawable.filter_question);
 				break;
 			default:
@@ -1155,20 +1152,20 @@ SwipeRefreshLayout.OnRefreshListener, ImageLoadedComplete,OnMenuItemSelected{
 				// A fresh array drops earlier fragment references; the adapter fills each slot the
 				// first time its page is requested.
 				testResultObjects = new SuperAwesomeCardFragment[arrayList.size()];
-				languageList = new String[arrayList.size()];
+				sectionNames = new String[arrayList.size()];
 				for (int i = 0; i < arrayList.size(); i++) {
-					languageList[i] = arrayList.get(i).getName();
-					if(languageList[i] == null || languageList[i].trim().equalsIgnoreCase("")){
+					sectionNames[i] = arrayList.get(i).getName();
+					if(sectionNames[i] == null || sectionNames[i].trim().equalsIgnoreCase("")){
 						// Blank section names get a one-based label, e.g. index 0 becomes "Section
 						// 1".
-						languageList[i] = "Section "+(i+1);
+						sectionNames[i] = "Section "+(i+1);
 					}
 				}
 				// Keeping every section's page alive means no section fragment is rebuilt while
 				// the user pages between them.
 				pager.setOffscreenPageLimit(arrayList.size());
 				ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this,
-						android.R.layout.simple_spinner_item, languageList);
+						android.R.layout.simple_spinner_item, sectionNames);
 				dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				tabsdropdown.setAdapter(dataAdapter);
 				adapter = new MyPagerAdapter(getSupportFragmentManager(), arrayList);
