@@ -228,9 +228,9 @@ public class TestInstruction_Activity extends AppCompatActivity{
                 final String ins = test.getString("Instruction");
                 instruction = ins;
                 testDuration = test.getString("TestDurationInMinutes");
-                boolean isTest = test.getBoolean("EnableSecTime");
+                boolean isSectionWise = test.getBoolean("EnableSecTime");
 
-                SessionManager.getInstance(TestInstruction_Activity.this).setissectionwisetest(test.optString("TestId"), isTest);
+                SessionManager.getInstance(TestInstruction_Activity.this).setissectionwisetest(test.optString("TestId"), isSectionWise);
 
                 // For example, "90" gives 1H:30M. A non-numeric value throws
                 // NumberFormatException, not JSONException.

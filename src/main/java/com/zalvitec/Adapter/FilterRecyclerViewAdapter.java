@@ -62,8 +62,6 @@ public class FilterRecyclerViewAdapter extends
 	 * Keeps the caller's list itself, not a copy, then rebinds every row.
 	 */
 	public void notifyData(ArrayList<QuestionAnswerBean> filterList) {
-		this.filterList = new ArrayList<>();
-
 		this.filterList = filterList;
 
 		notifyDataSetChanged();
@@ -84,22 +82,22 @@ public class FilterRecyclerViewAdapter extends
 	public void onBindViewHolder(@NonNull MyViewHolder holder,
 			@SuppressLint("RecyclerView") int position) {
 		// Strip markup fragments and images before rendering the question text
-		String stringsplit = filterList.get(position).getBodytext()
+		String bodyText = filterList.get(position).getBodytext()
 				.replaceAll("<(.*?)\\\n", " ").replaceFirst("(.*?)\\>", " ")
 				.replaceAll("&nbsp;", " ").replaceAll("&amp;", "&")
 				.replaceAll("<img.+?>", "");
 
-		Spanned args2 = null;
+		Spanned questionText = null;
 		// The overload taking a mode flag exists only from API 24. Older devices use the
 		// single-argument form.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-			args2 = Html.fromHtml(stringsplit, Html.FROM_HTML_MODE_LEGACY);
+			questionText = Html.fromHtml(bodyText, Html.FROM_HTML_MODE_LEGACY);
 		} else {
-			args2 = Html.fromHtml(stringsplit);
+			questionText = Html.fromHtml(bodyText);
 		}
 
-		holder.QuestionName.setText(args2);
-		((MyViewHolder) holder).tvid.setText(filterList.get(position).questNumber+"");
+		holder.QuestionName.setText(questionText);
+		holder.tvid.setText(filterList.get(position).questNumber+"");
 		// Each bind replaces the previous listener. A recycled row therefore reports the position
 		// it was last bound to.
 		holder.mainLinearLayout.setOnClickListener(new View.OnClickListener() {

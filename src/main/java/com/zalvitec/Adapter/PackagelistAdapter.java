@@ -263,7 +263,6 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
                 currentposition = (int) v.getTag();
                 Eaxm_db_bean exam_list = testpackage_beans.get(groupPosition).childitems.get(currentposition);
                 String testID = exam_list.getTestID();
-                // The schedule type is passed in as the testid argument of getTestCurrentStatus.
                 int testStatus = getTestCurrentStatus(exam_list.scheduletypeid
                         , exam_list.selectedslotid
                         , exam_list.schedulestarttime
@@ -506,7 +505,7 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
      * cannot be parsed counts as no time. The checks run top to bottom and the first match wins.
      * Example: with start 1000 and end 5000, now 3000 gives GOTOTEST and now 500 gives TIMELEFT.
      */
-    public int getTestCurrentStatus(int testid, String selectedslotid
+    public int getTestCurrentStatus(int scheduletypeid, String selectedslotid
             , String schedulestarttime
             , String scheduleendtime
             , String createddatetime) {
@@ -530,13 +529,13 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
 
 
         // For any type but 4, being inside the window gives GOTOTEST. Both ends are inclusive.
-        if (testid != 4 &&
+        if (scheduletypeid != 4 &&
                 cstarttime != null &&
                 cenddatetime != null &&
                 (calendar.getTimeInMillis() >= cstarttime.getTimeInMillis()) &&
                 calendar.getTimeInMillis() <= cenddatetime.getTimeInMillis()) {
             return GOTOTEST;
-        } else if (testid != 4 &&
+        } else if (scheduletypeid != 4 &&
                 cstarttime != null &&
                 calendar.getTimeInMillis() < cstarttime.getTimeInMillis()) {
 
@@ -553,19 +552,19 @@ public class PackagelistAdapter extends BaseExpandableListAdapter {
 
             return TIMELEFT;
 
-        } else if (testid != 4 &&
+        } else if (scheduletypeid != 4 &&
                 "-1".equalsIgnoreCase(selectedslotid)) {
             message = "Contact Your Admin";
             return CONTACTYOURADMIN;
-        } else if (testid != 4 && (cenddatetime == null || calendar.getTimeInMillis() > cenddatetime
+        } else if (scheduletypeid != 4 && (cenddatetime == null || calendar.getTimeInMillis() > cenddatetime
                 .getTimeInMillis()) && (selectedslotid == null ||
                 !selectedslotid.equalsIgnoreCase("0"))) {
             message = "Contact Your Admin";
             return CONTACTYOURADMIN;
-        } else if ((cstarttime != null && testid == 1) || ((cstarttime != null && testid == 4))) {
+        } else if ((cstarttime != null && scheduletypeid == 1) || ((cstarttime != null && scheduletypeid == 4))) {
             message = "Contact Your Admin";
             return CONTACTYOURADMIN;
-        } else if (testid == 4) {
+        } else if (scheduletypeid == 4) {
             return GOTOTEST;
         } else {
             message = "Contact Your Admin";

@@ -94,7 +94,6 @@ public class ResultAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (Connection.getInstance(context).isOnline()) {
                     int position=(int)v.getTag();
-                    String kUrl = resultItems.get(position).getURL();
                     String url = resultItems.get(position).getURL() + studentID;
                     Intent i = new Intent(context, WebView_URL.class);
                     i.putExtra("url", url);
@@ -115,7 +114,6 @@ public class ResultAdapter extends BaseAdapter {
                     database.close();
                     if (sectionmodel != null) {
                         int position=(int)v.getTag();
-                        String kUrl = resultItems.get(position).getURL();
                         String url = resultItems.get(position).getURL() + studentID;
                         Intent i = new Intent(context, WebView_URL.class);
                         i.putExtra("url", url);

@@ -67,13 +67,11 @@ public class TestListAdapter extends BaseAdapter {
 		super();
 		this.testItems = testItems;
 		this.context = context;
-		SharedPreferences preferences;
 		// With a null context no preferences are opened. saveTestVersion and
 		// getTestVersion(String) then have no preferences to use, so a real context is required.
 		if (context != null) {
-			preferences = context.getSharedPreferences(QuestionsPrefName,
+			mprePreferences = context.getSharedPreferences(QuestionsPrefName,
 					Context.MODE_PRIVATE);
-			mprePreferences = preferences;
 		}
 	}
 
@@ -216,9 +214,8 @@ public class TestListAdapter extends BaseAdapter {
 								.getTestID();
 						String testName = testItems.get((Integer) v.getTag())
 								.getTestName();
-						SharedPreferences temp = PreferenceManager
-								.getDefaultSharedPreferences(context);
-						SharedPreferences.Editor editor = temp.edit();
+						SharedPreferences.Editor editor = PreferenceManager
+								.getDefaultSharedPreferences(context).edit();
 						editor.putString("TotalDuration", totalDuration);
 						editor.putString("testId", testId1);
 						editor.apply();
@@ -256,11 +253,11 @@ public class TestListAdapter extends BaseAdapter {
 									new IResponseListener() {
 										@Override
 										public void onSuccess(
-												String testcategory) {
-											// Keyed by the testcategory value the listener
+												String reportedTestId) {
+											// Keyed by the reportedTestId value the listener
 											// reports, not by testId.
 											TestList.testStatus.put(
-													testcategory, true);
+													reportedTestId, true);
 											TestList.isRunning = false;
 											if (Dialog != null) {
 												Dialog.dismiss();
@@ -274,10 +271,8 @@ public class TestListAdapter extends BaseAdapter {
 											String testName = testItems
 													.get(currentposition)
 													.getTestName();
-											SharedPreferences temp = PreferenceManager
-													.getDefaultSharedPreferences(context);
-											SharedPreferences.Editor editor = temp
-													.edit();
+											SharedPreferences.Editor editor = PreferenceManager
+													.getDefaultSharedPreferences(context).edit();
 											editor.putString("TotalDuration",
 													totalDuration);
 											editor.putString("testId", testId);
@@ -293,9 +288,9 @@ public class TestListAdapter extends BaseAdapter {
 										}
 
 										@Override
-										public void onError(String testcategory) {
+										public void onError(String reportedTestId) {
 											TestList.testStatus.put(
-													testcategory, false);
+													reportedTestId, false);
 											TestList.isRunning = false;
 											if (Dialog != null) {
 												Dialog.dismiss();
@@ -311,10 +306,9 @@ public class TestListAdapter extends BaseAdapter {
 												float progress) {
 											// Truncates, e.g. 42.9 becomes 42. ProgressDialog's
 											// default maximum is 100.
-											int i = (int) progress;
 											if (Dialog != null
 													&& Dialog.isShowing()) {
-												Dialog.setProgress(i);
+												Dialog.setProgress((int) progress);
 											}
 										}
 									});
@@ -385,8 +379,8 @@ public class TestListAdapter extends BaseAdapter {
 							new IResponseListener() {
 								@Override
 								public void onSuccess(
-										String testcategory) {
-									TestList.testStatus.put(testcategory,
+										String reportedTestId) {
+									TestList.testStatus.put(reportedTestId,
 											true);
 									TestList.isRunning = false;
 									if (Dialog != null) {
@@ -398,10 +392,8 @@ public class TestListAdapter extends BaseAdapter {
 											currentposition).getTestID();
 									String testName = testItems.get(
 											currentposition).getTestName();
-									SharedPreferences temp = PreferenceManager
-											.getDefaultSharedPreferences(context);
-									SharedPreferences.Editor editor = temp
-											.edit();
+									SharedPreferences.Editor editor = PreferenceManager
+											.getDefaultSharedPreferences(context).edit();
 									editor.putString("TotalDuration",
 											totalDuration);
 									editor.putString("testId", testId);
@@ -416,8 +408,8 @@ public class TestListAdapter extends BaseAdapter {
 								}
 
 								@Override
-								public void onError(String testcategory) {
-									TestList.testStatus.put(testcategory,
+								public void onError(String reportedTestId) {
+									TestList.testStatus.put(reportedTestId,
 											false);
 									TestList.isRunning = false;
 									if (Dialog != null) {
@@ -432,10 +424,9 @@ public class TestListAdapter extends BaseAdapter {
 								@Override
 								public void progressUpdate(
 										float progress) {
-									int i = (int) progress;
 									if (Dialog != null
 											&& Dialog.isShowing()) {
-										Dialog.setProgress(i);
+										Dialog.setProgress((int) progress);
 									}
 								}
 							});
@@ -575,14 +566,14 @@ public class TestListAdapter extends BaseAdapter {
 			return TIMELEFT;
 		} else {
 			if (scheduletypeid != 4
-					&& String.valueOf("-1").equalsIgnoreCase(selectedslotid)) {
+					&& "-1".equalsIgnoreCase(selectedslotid)) {
 				message = "Contact Your Admin";
 				return CONTACTYOURADMIN;
 			} else if (scheduletypeid != 4
 					&& (enddate == null || currentdate.getTimeInMillis() > enddate
 					.getTimeInMillis())
 					&& (selectedslotid == null || !selectedslotid
-					.equalsIgnoreCase(String.valueOf("0")))) {
+					.equalsIgnoreCase("0"))) {
 				message = "Contact Your Admin";
 				return CONTACTYOURADMIN;
 			} else if (startdate != null && scheduletypeid == 1) {

@@ -83,12 +83,12 @@ public class TestPopUpAdapter extends BaseAdapter {
 
 		}
 		// Views are looked up only on inflation; recycled rows reuse the holder stored in the tag.
-		ViewTestHolder temp = (ViewTestHolder) view.getTag();
+		ViewTestHolder holder = (ViewTestHolder) view.getTag();
 
-		temp.tTestcode.setText(testItems.get(position).getTestCode());
-		temp.tTestExam.setText(testItems.get(position).getTestName());
-		temp.tTestDuration.setText(testItems.get(position).getDuration());
-		temp.tTestMarks.setText(testItems.get(position).getMaxMarks());
+		holder.tTestcode.setText(testItems.get(position).getTestCode());
+		holder.tTestExam.setText(testItems.get(position).getTestName());
+		holder.tTestDuration.setText(testItems.get(position).getDuration());
+		holder.tTestMarks.setText(testItems.get(position).getMaxMarks());
 
 		return view;
 	}
