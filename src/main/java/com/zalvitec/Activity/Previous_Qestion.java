@@ -313,7 +313,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                     // Only API 24+ passes this activity as ImageGetter here. On older versions,
                     // images in the question body are not fetched.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        result = Html.fromHtml("<strong>Q).</strong> " + BodyText, Html.FROM_HTML_MODE_LEGACY, (ImageGetter) Previous_Qestion.this, null);
+                        result = Html.fromHtml("<strong>Q).</strong> " + BodyText, Html.FROM_HTML_MODE_LEGACY, Previous_Qestion.this, null);
                     } else {
                         result = Html.fromHtml("<strong>Q).</strong> " + BodyText);
                     }
@@ -333,7 +333,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                 public void run() {
                     Spanned result2 = null;
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        result2 = Html.fromHtml(Grouptext, Html.FROM_HTML_MODE_LEGACY, (ImageGetter)Previous_Qestion.this, null);
+                        result2 = Html.fromHtml(Grouptext, Html.FROM_HTML_MODE_LEGACY, Previous_Qestion.this, null);
                     } else {
                         result2 = Html.fromHtml(Grouptext);
                     }
@@ -426,10 +426,10 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                 // Options must be a JSON array of objects with "IsAnswer" and "OptionText". A
                 // missing key throws JSONException out of this method. Only the first five entries
                 // are used.
-                JSONArray object = new JSONArray(arrayList.get(0).Options);
+                JSONArray options = new JSONArray(arrayList.get(0).Options);
                 int optionCount = 1;
-                for (int i = 0; i < object.length(); i++) {
-                    JSONObject jsonObject = object.getJSONObject(i);
+                for (int i = 0; i < options.length(); i++) {
+                    JSONObject jsonObject = options.getJSONObject(i);
                     String IsAnswer = jsonObject.getString("IsAnswer");
                     if (optionCount == 1) {
                         txt_option1.setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 // This three-argument fromHtml is used on every API level, so
                                 // option images load everywhere, unlike the question body on
                                 // pre-24.
-                                result2 = Html.fromHtml(opt1, (ImageGetter)Previous_Qestion.this, null);
+                                result2 = Html.fromHtml(opt1, Previous_Qestion.this, null);
                                 txt_option1.setText(result2);
 
                             }
@@ -480,7 +480,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt2 = opt2.replaceFirst("(.*?)>", " ");
                                 opt2 = opt2.replaceAll("&nbsp;", " ");
                                 opt2 = opt2.replaceAll("&amp;", "&");
-                                result2 = Html.fromHtml(opt2, (ImageGetter)Previous_Qestion.this, null);
+                                result2 = Html.fromHtml(opt2, Previous_Qestion.this, null);
                                 txt_option2.setText(result2);
 
                             }
@@ -506,7 +506,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt3 = opt3.replaceFirst("(.*?)>", " ");
                                 opt3 = opt3.replaceAll("&nbsp;", " ");
                                 opt3 = opt3.replaceAll("&amp;", "&");
-                                result2 = Html.fromHtml(opt3, (ImageGetter)Previous_Qestion.this, null);
+                                result2 = Html.fromHtml(opt3, Previous_Qestion.this, null);
                                 txt_option3.setText(result2);
                             }
                         });
@@ -531,7 +531,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt4 = opt4.replaceFirst("(.*?)>", " ");
                                 opt4 = opt4.replaceAll("&nbsp;", " ");
                                 opt4 = opt4.replaceAll("&amp;", "&");
-                                result2 = Html.fromHtml(opt4, (ImageGetter)Previous_Qestion.this, null);
+                                result2 = Html.fromHtml(opt4, Previous_Qestion.this, null);
                                 txt_option4.setText(result2);
 
                             }
@@ -567,7 +567,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                                 opt5 = opt5.replaceFirst("(.*?)>", " ");
                                 opt5 = opt5.replaceAll("&nbsp;", " ");
                                 opt5 = opt5.replaceAll("&amp;", "&");
-                                result2 = Html.fromHtml(opt5, (ImageGetter)Previous_Qestion.this, null);
+                                result2 = Html.fromHtml(opt5, Previous_Qestion.this, null);
                                 txt_option5.setText(result2);
                             }
                         });
@@ -652,7 +652,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                     correctans = correctans.replaceFirst("(.*?)>", " ");
                     correctans = correctans.replaceAll("&nbsp;", " ");
                     correctans = correctans.replaceAll("&amp;", "&");
-                    result2 = Html.fromHtml(correctans, (ImageGetter)Previous_Qestion.this, null);
+                    result2 = Html.fromHtml(correctans, Previous_Qestion.this, null);
                     txt_correctAns.setText(result2);
 
                 }
@@ -706,8 +706,7 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                 int h = bitmap.getHeight();
                 int w = bitmap.getWidth();
 
-                // Despite its name, this holds the user's font scale, not the density.
-                float scaledDensity = getResources().getConfiguration().fontScale;
+                float fontScale = getResources().getConfiguration().fontScale;
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -717,23 +716,18 @@ public class Previous_Qestion extends AppCompatActivity implements ImageGetter {
                 // The size scales by screen dpi and font scale, then divides by 200. Example: a
                 // 100 px wide image at xdpi 400 and font scale 1.0 gives 100 × 400 × 1.0 / 200 =
                 // 200 px.
-                int width = (int) (w * scalex * scaledDensity) / 200;
-                int height = (int) (h * scaley * scaledDensity) / 200;
+                int width = (int) (w * scalex * fontScale) / 200;
+                int height = (int) (h * scaley * fontScale) / 200;
                 mDrawable.setBounds(0, 0, width, height);
                 // Switching to level 1 shows the bitmap added above.
                 mDrawable.setLevel(1);
 
                 // re-set the texts so the loaded images are laid out
-                CharSequence t = txt_question.getText();
-                txt_question.setText(t);
-                CharSequence t1 = txt_option1.getText();
-                txt_option1.setText(t1);
-                CharSequence t2 = txt_option2.getText();
-                txt_option2.setText(t2);
-                CharSequence t3 = txt_option3.getText();
-                txt_option3.setText(t3);
-                CharSequence t4 = txt_option4.getText();
-                txt_option4.setText(t4);
+                txt_question.setText(txt_question.getText());
+                txt_option1.setText(txt_option1.getText());
+                txt_option2.setText(txt_option2.getText());
+                txt_option3.setText(txt_option3.getText());
+                txt_option4.setText(txt_option4.getText());
                 txt_option5.setText(txt_option5.getText());
                 grouptext.setText(grouptext.getText());
 

@@ -441,7 +441,7 @@ public class QuestionListFragment extends Fragment {
 				// or "-1" when not attempted. For subjective questions it holds the answer text,
 				// with "" meaning unanswered.
 				String Answer_Select = selectedid = arrayList.get(0).getAnsSelected();
-				String login_name_str = arrayList.get(0).getExplain();
+				String explanation = arrayList.get(0).getExplain();
 				String grouptext = arrayList.get(0).grouptext;
 				youranswer = "";
 
@@ -576,50 +576,50 @@ public class QuestionListFragment extends Fragment {
 
 						if (k == 1) {
 							txt_option1.setVisibility(View.VISIBLE);
-							String option1_txt = jsonObj
+							String optionText = jsonObj
 									.getString("OptionText");
 							OptId = jsonObj.getString("OptId");
-							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt1, option1_txt);
+							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt1, optionText);
 						}
 
 						if (k == 2) {
 							txt_option2.setVisibility(View.VISIBLE);
-							String option1_txt = jsonObj
+							String optionText = jsonObj
 									.getString("OptionText");
 							OptId1 = jsonObj.getString("OptId");
-							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt2, option1_txt);
+							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt2, optionText);
 						}
 						if (k == 3) {
 							txt_option3.setVisibility(View.VISIBLE);
-							String option1_txt = jsonObj
+							String optionText = jsonObj
 									.getString("OptionText");
 							OptId2 = jsonObj.getString("OptId");
 							CommonUtils
-									.loadwebviewinlinearlayout(getActivity(), webView_opt3, option1_txt);
+									.loadwebviewinlinearlayout(getActivity(), webView_opt3, optionText);
 						}
 						if (k == 4) {
 							txt_option4.setVisibility(View.VISIBLE);
-							String option1_txt = jsonObj
+							String optionText = jsonObj
 									.getString("OptionText");
 							OptId3 = jsonObj.getString("OptId");
-							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt4, option1_txt);
+							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt4, optionText);
 						}
 						if (k == 5) {
 							ll5.setVisibility(View.VISIBLE);
-							String option1_txt = jsonObj
+							String optionText = jsonObj
 									.getString("OptionText");
 							OptId4 = jsonObj.getString("OptId");
 							// A JSON null read with getString comes back as the text "null", so
 							// that also hides the fifth option.
-							if (option1_txt == null
-									|| option1_txt.equalsIgnoreCase("")
-									|| option1_txt.equalsIgnoreCase("null")) {
+							if (optionText == null
+									|| optionText.equalsIgnoreCase("")
+									|| optionText.equalsIgnoreCase("null")) {
 								ll5.setVisibility(View.GONE);
 
 							} else {
 								ll5.setVisibility(View.VISIBLE);
 							}
-							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt5, option1_txt);
+							CommonUtils.loadwebviewinlinearlayout(getActivity(), webView_opt5, optionText);
 						}
 						k++;
 					}
@@ -668,10 +668,10 @@ public class QuestionListFragment extends Fragment {
 					}
 				}
 				// A null or blank explanation is replaced by the text "Not Available".
-				if ((login_name_str != null)
-						&& (!login_name_str.trim().equalsIgnoreCase(""))) {
+				if ((explanation != null)
+						&& (!explanation.trim().equalsIgnoreCase(""))) {
 
-					CommonUtils.loadwebviewinlinearlayout(getActivity(), txt_explation_web, login_name_str);
+					CommonUtils.loadwebviewinlinearlayout(getActivity(), txt_explation_web, explanation);
 				} else {
 					CommonUtils.loadwebviewinlinearlayout(getActivity(), txt_explation_web, "Not Available");
 				}

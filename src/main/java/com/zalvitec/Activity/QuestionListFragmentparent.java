@@ -183,9 +183,9 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyPagerAdapter a = ((MyPagerAdapter) qod_pager.getAdapter());
-                if (a != null && a.getCurrentFragment() != null && a.getCurrentFragment() instanceof QuestionListFragment)
-                    ((QuestionListFragment) a.getCurrentFragment()).submitAnswerofQOD();
+                MyPagerAdapter adapter = ((MyPagerAdapter) qod_pager.getAdapter());
+                if (adapter != null && adapter.getCurrentFragment() != null && adapter.getCurrentFragment() instanceof QuestionListFragment)
+                    ((QuestionListFragment) adapter.getCurrentFragment()).submitAnswerofQOD();
             }
         });
 
@@ -317,7 +317,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject jObject = response.getJSONObject(i);
                         TabList_db_bean tabList_db_bean = new TabList_db_bean();
-                        String qawithbeanid = jObject.getString("QuestionOfDayId");
+                        String questionOfDayId = jObject.getString("QuestionOfDayId");
                         String title = jObject.getString("TabName");
                         String time = jObject.getString("StartTime");
                         String endtime = jObject.getString("EndTime");
@@ -325,7 +325,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                         String ExplDisplayTime = jObject.getString("ExplDisplayTime");
 
 
-                        tabList_db_bean.questoinofday = qawithbeanid;
+                        tabList_db_bean.questoinofday = questionOfDayId;
                         tabList_db_bean.tabname = title;
                         tabList_db_bean.starttime = time;
                         tabList_db_bean.AnswerDisplayTime = AnswerDisplayTime;
@@ -335,7 +335,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                         tabList_db_been.add(tabList_db_bean);
 
                         db.open();
-                        db.insertTabList(qawithbeanid, title, time, endtime, AnswerDisplayTime, ExplDisplayTime, currentDate);
+                        db.insertTabList(questionOfDayId, title, time, endtime, AnswerDisplayTime, ExplDisplayTime, currentDate);
                         db.close();
                     }
                 } catch (Exception e) {
@@ -397,8 +397,7 @@ public class QuestionListFragmentparent extends Fragment implements QodCountAdap
                             correctAnsId = jObject.getString("AnsText");
                             subjectiveAnswer = jObject.optString("AnswerId");
                         } else {
-                            String option_str = Options;
-                            JSONArray myList = new JSONArray(option_str);
+                            JSONArray myList = new JSONArray(Options);
                             int optioncount = 1;
                             for (int j = 0; j < myList.length(); j++) {
                                 JSONObject jObjectoption = myList.getJSONObject(j);

@@ -60,8 +60,7 @@ public class PreviousQuestionAdapterNew extends RecyclerView.Adapter<PreviousQue
     public PreviousQuestionAdapterNew.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = layoutInflater.inflate(R.layout.previous_question_list_new, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     /**
@@ -105,10 +104,10 @@ public class PreviousQuestionAdapterNew extends RecyclerView.Adapter<PreviousQue
 
         // With three or more parts, the first two go on two lines in tvDate and the third goes
         // into mainlayout. With fewer parts, both views are left as they were.
-        String[] strArrDate = questionList.get(position).currentDate.split("-");
-        if(strArrDate.length>2){
-            holder.tvDate.setText(strArrDate[0] + "\n" + strArrDate[1]);
-            holder.mainlayout.setText(strArrDate[2]);
+        String[] dateParts = questionList.get(position).currentDate.split("-");
+        if(dateParts.length>2){
+            holder.tvDate.setText(dateParts[0] + "\n" + dateParts[1]);
+            holder.mainlayout.setText(dateParts[2]);
         }
 
         // A missing selection is treated as "-1", which below means unanswered.
@@ -120,8 +119,7 @@ public class PreviousQuestionAdapterNew extends RecyclerView.Adapter<PreviousQue
         // single-choice value is kept whole.
         if(questionList.get(position).isMultiChoice.equalsIgnoreCase("true")){
             if(!(Student_SelectedAnswer.indexOf(",")==-1)){
-                String[] strArrStudent_SelectedAns = Student_SelectedAnswer.split(",");
-                array_Selectedanswer=strArrStudent_SelectedAns;
+                array_Selectedanswer=Student_SelectedAnswer.split(",");
             }else{
 
                 String[] Selectedanswer = new String[1];

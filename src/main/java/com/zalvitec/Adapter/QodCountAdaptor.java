@@ -19,13 +19,13 @@ public  class QodCountAdaptor extends RecyclerView.Adapter<QodCountAdaptor.MyVie
 
     public List<QodSelector> qodCountList;
     private Context context;
-    private OnItemClickInterface previousQuestionFragment;
+    private OnItemClickInterface onItemClickListener;
 
 
-    public QodCountAdaptor(Context context,List<QodSelector> qodlist,OnItemClickInterface previousQuestionFragment) {
+    public QodCountAdaptor(Context context,List<QodSelector> qodlist,OnItemClickInterface onItemClickListener) {
         this.qodCountList=qodlist;
         this.context=context;
-        this.previousQuestionFragment = previousQuestionFragment;
+        this.onItemClickListener = onItemClickListener;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder{
@@ -57,10 +57,10 @@ public  class QodCountAdaptor extends RecyclerView.Adapter<QodCountAdaptor.MyVie
         holder.title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (previousQuestionFragment != null) {
+                if (onItemClickListener != null) {
                     // Only the position is reported. The listener decides what changes, and a new
                     // sel_status is applied to a view only when that row is bound again.
-                    previousQuestionFragment.onItemClick(pos);
+                    onItemClickListener.onItemClick(pos);
                 }
 
 
