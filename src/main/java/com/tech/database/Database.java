@@ -1152,7 +1152,7 @@ public class Database {
 				groupBy, having, orderBy, null);
 		Log.v("tabid record length :", " " + results.getCount());
 
-		ArrayList<TabList_db_bean> questionlist = new ArrayList<TabList_db_bean>();
+		ArrayList<TabList_db_bean> tablist = new ArrayList<TabList_db_bean>();
 
 		if (results.getCount() > 0
 				&& results.getCount() > 0) {
@@ -1177,15 +1177,15 @@ public class Database {
 				profile_bd_bean.currentDate = results.getString(results
 						.getColumnIndex("currentDate"));
 
-				questionlist.add(profile_bd_bean);
+				tablist.add(profile_bd_bean);
 
 			}
 
 		}
-		Log.i("data in database", "" + questionlist.size());
+		Log.i("data in database", "" + tablist.size());
 
 		results.close();
-		return questionlist;
+		return tablist;
 	}
 
 	/**
@@ -1322,7 +1322,7 @@ public class Database {
 
 		Log.v("results length :", " " + results.getCount());
 
-		ArrayList<Schedulemodel> BookMarklist = new ArrayList<Schedulemodel>();
+		ArrayList<Schedulemodel> scheduleList = new ArrayList<Schedulemodel>();
 
 		if (results.getCount() > 0
 				&& results.getCount() > 0) {
@@ -1361,14 +1361,14 @@ public class Database {
 				profile_mk_bean.TimeTableDate = results.getString(results
 						.getColumnIndex("TimeTableDate"));
 
-				BookMarklist.add(profile_mk_bean);
+				scheduleList.add(profile_mk_bean);
 
 			}
 		}
-		Log.i("data in database", "" + BookMarklist);
+		Log.i("data in database", "" + scheduleList);
 
 		results.close();
-		return BookMarklist;
+		return scheduleList;
 
 	}
 
@@ -1538,10 +1538,10 @@ public class Database {
 
 	}
 
-	public void deleteBookChapterList(String whereClause1) {
+	public void deleteBookChapterList(String bookletid) {
 
 		String whereClause = "bookletid" + " = ?";
-		String[] whereArgument = { whereClause1 };
+		String[] whereArgument = { bookletid };
 		db.delete(BOOKLET_CHAPTERLIST_TABLE, whereClause, whereArgument);
 
 	}
@@ -2619,9 +2619,7 @@ public class Database {
 	 * get the stored content of the given chapter content
 	 */
 	public String getContentDataOfContent(String contentid, String chapterid) {
-		String tableName = BOOKLET_CHAPTERCONTENT_TABLE;
-
-		Cursor results = db.query(tableName, null, "contentid"
+		Cursor results = db.query(BOOKLET_CHAPTERCONTENT_TABLE, null, "contentid"
 				+ " = ? AND " + "chapterid" + " = ?", new String[] {
 				contentid, chapterid }, null, null, null, null);
 
@@ -2651,14 +2649,10 @@ public class Database {
 	 */
 	public String getQuestionAnswerSelected(String tabid, String questionId) {
 		// The query matches on questionId alone.
-		String tableName = QUESTIONLIST_TABLE;
-
-		Cursor results = db.query(tableName, null, "QuestionId" + " = ?",
+		Cursor results = db.query(QUESTIONLIST_TABLE, null, "QuestionId" + " = ?",
 				new String[] { questionId }, null, null, null, null);
 
 		Log.v("Master length :", " " + results.getCount());
-
-		ArrayList<QuestionList_db_bean> BookMarklist = new ArrayList<QuestionList_db_bean>();
 
 		// Returns null when the question is not stored. Otherwise it returns the selected_ans of
 		// the single row matched by QuestionId.
