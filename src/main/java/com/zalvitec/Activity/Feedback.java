@@ -30,7 +30,7 @@ public class Feedback {
 
     /** Posts the feedback and toasts the server's message; a reply with Status "1" also calls back with it. */
     public void sendFeedbacktoserver(Context context, String studentId, String type, String description, String subject,
-                                     int a, int b, int c, int d, int e, int f, int g, int h, int i, int j,
+                                     int rating1, int rating2, int rating3, int rating4, int rating5, int rating6, int rating7, int rating8, int rating9, int rating10,
                                      final OnSuccessSubmit onSuccessSubmit) {
         Map<String, Object> postMap = new HashMap<>();
         postMap.put("PartnerId", partnerid.PartnerID);
@@ -38,7 +38,7 @@ public class Feedback {
         postMap.put("Type", type);
         postMap.put("Description", description);
         postMap.put("Subject", subject);
-        postMap.put("Ratings", Arrays.asList(a, b, c, d, e, f, g, h, i, j));
+        postMap.put("Ratings", Arrays.asList(rating1, rating2, rating3, rating4, rating5, rating6, rating7, rating8, rating9, rating10));
 
         RestApiController.getInstance(context).postJson(context,
                 "http://api.example/api/InsertFeedback?PartnerId=" + partnerid.PartnerID, postMap, new IResponsePostListener() {

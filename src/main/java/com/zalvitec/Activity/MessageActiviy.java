@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -76,16 +75,16 @@ public class MessageActiviy extends AppCompatActivity {
         webSettings.setAllowFileAccess(true);
 
         if (pdffileName != null) {
-            int lastIndexdd = Math.max(pdffileName.lastIndexOf('\\'), pdffileName.lastIndexOf('/'));
-            pdffileName = pdffileName.substring(lastIndexdd + 1);
+            int lastSeparator = Math.max(pdffileName.lastIndexOf('\\'), pdffileName.lastIndexOf('/'));
+            pdffileName = pdffileName.substring(lastSeparator + 1);
         }
         direct = CommonUtils.getNotificationFilePath(this);
 
         if (description != null && !description.equalsIgnoreCase("") && !description.equalsIgnoreCase("null")) {
-            messageText.loadDataWithBaseURL("", String.format("<html><body style=\"text-align:justify\"> %s </body></Html>", String.valueOf(description)), "text/html", "utf-8", null);
+            messageText.loadDataWithBaseURL("", String.format("<html><body style=\"text-align:justify\"> %s </body></Html>", description), "text/html", "utf-8", null);
             CommonUtils.restrictdatafromcopy(messageText);
         } else
-            messageText.loadData(String.format("<html><body style=\"text-align:justify\"> %s </body></Html>", String.valueOf(title)), "text/html", "utf-8");
+            messageText.loadData(String.format("<html><body style=\"text-align:justify\"> %s </body></Html>", title), "text/html", "utf-8");
 
 
         if (pdffileName == null || pdffileName.equalsIgnoreCase("") || pdffileName.equalsIgnoreCase("null")) {
@@ -124,10 +123,8 @@ public class MessageActiviy extends AppCompatActivity {
     private void startDownload() {
         File file = new File(direct.getAbsolutePath(), pdffileName);
         System.out.println("filename=" + pdffileName);
-        File SDCardRoot = direct;
-        if (SDCardRoot.exists() && file.exists()) {
-            Context context = this;
-            Uri uri = FileProvider.getUriForFile(context, "com.tech.engineersadda.provider", file);
+        if (direct.exists() && file.exists()) {
+            Uri uri = FileProvider.getUriForFile(this, "com.tech.engineersadda.provider", file);
             String mime = "*/*";
             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
             String mimeType = mimeTypeMap.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));
@@ -249,8 +246,7 @@ public class MessageActiviy extends AppCompatActivity {
 
             builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    Context context = MessageActiviy.this;
-                    Uri uri = FileProvider.getUriForFile(context, "com.tech.engineersadda.provider", file);
+                    Uri uri = FileProvider.getUriForFile(MessageActiviy.this, "com.tech.engineersadda.provider", file);
                     String mime = "*/*";
                     MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                     String mimeType = mimeTypeMap.getMimeTypeFromExtension(file.getName().substring(file.getName().lastIndexOf(".") + 1));

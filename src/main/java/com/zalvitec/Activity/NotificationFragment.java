@@ -178,10 +178,10 @@ public class NotificationFragment extends Fragment implements SwipeRefreshLayout
         if (swipeToRefresh.isRefreshing())
             swipeToRefresh.setRefreshing(false);
         final int page = currentPage;
-        String access_token = "?Notificationid=" + position + "&PartnerId=" + "YOUR_PARTNER_ID" + "&StudentId=" +
+        String query = "?Notificationid=" + position + "&PartnerId=" + "YOUR_PARTNER_ID" + "&StudentId=" +
                 SessionManager.getInstance(getActivity()).getStudentId() + "&pageNumber=" + currentPage + "&Pagesize=" + 15;
 
-        restApiController.get(getActivity(), "http://api.example/api/GetNotification" + access_token, new IResponseListener() {
+        restApiController.get(getActivity(), "http://api.example/api/GetNotification" + query, new IResponseListener() {
             @Override
             public void onSuccessResponse(JSONArray result) {
                 progressBar.setVisibility(View.GONE);

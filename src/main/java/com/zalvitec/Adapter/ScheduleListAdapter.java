@@ -103,10 +103,10 @@ public class ScheduleListAdapter extends BaseAdapter {
 
 		Bitmap bit = BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher);
 
-		String facultyNameLastNode=items.get(position).facultyName;
+		String facultyName=items.get(position).facultyName;
 		// A faculty name of exactly one space marks an unscheduled period. An empty string does
 		// not match this check.
-		if(facultyNameLastNode.equalsIgnoreCase(" ")){
+		if(facultyName.equalsIgnoreCase(" ")){
 
 			holder.tvfaculty_name.setText("schedule is not created");
 			holder.tvstart_time.setText("");
@@ -116,15 +116,15 @@ public class ScheduleListAdapter extends BaseAdapter {
 		}else{
         String starttime=items.get(position).StartTimeOnly+" - "+items.get(position).EndTimeOnly+" at "+items.get(position).Location;
 
-        String facultyNameLastNode1=items.get(position).LastNode+" by "+facultyNameLastNode;
+        String facultyNameLastNode=items.get(position).LastNode+" by "+facultyName;
         if(items.get(position).LastNode.equalsIgnoreCase("BREAK")){
-            facultyNameLastNode1=items.get(position).LastNode;
+            facultyNameLastNode=items.get(position).LastNode;
         }
 
 			// In this branch the time range goes into tvfaculty_name and the subject and faculty
 			// go into tvstart_time.
 			holder.tvfaculty_name.setText(starttime);
-			holder.tvstart_time.setText(facultyNameLastNode1);
+			holder.tvstart_time.setText(facultyNameLastNode);
 			imageLoader.DisplayImage(items.get(position).FacultyImagePath,
 					holder.tvImageviewCount);
 		}

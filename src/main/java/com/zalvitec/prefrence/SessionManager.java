@@ -144,12 +144,12 @@ public class SessionManager {
     /*
         Create a login session and store the student id.
  */
-    public void createLoginSession(String email) {
+    public void createLoginSession(String studentId) {
         //Setting login is true
         editor = prefs.edit();
         // Both values go in one edit, so they are written together.
         editor.putBoolean(ISLOGIN, true);
-        editor.putString(STUDENTID, email);
+        editor.putString(STUDENTID, studentId);
         editor.apply();
     }
 
